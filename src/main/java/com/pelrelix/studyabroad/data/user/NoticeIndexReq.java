@@ -1,0 +1,10 @@
+package com.pelrelix.studyabroad.data.user;
+
+import com.pelrelix.studyabroad.data.ReqCode;
+
+/**
+ * Declares nothing itself; all request data comes from ReqCode.
+ */
+public class NoticeIndexReq extends ReqCode {
+
+}

@@ -1,0 +1,100 @@
+package com.pelrelix.studyabroad.ui.studyAbroadCircle.circle.childCircle.discuss.comment;
+
+import com.pelrelix.studyabroad.base.BasePresenter;
+import com.pelrelix.studyabroad.base.MvpCallback;
+import com.pelrelix.studyabroad.data.circle.UserAritcleCommentListRep;
+import com.pelrelix.studyabroad.data.circle.UserAritcleCommentListReq;
+import com.pelrelix.studyabroad.view.EmptyLayout;
+
+public class UserCommentPresenter extends BasePresenter<UserCommentView> {
+    /**
+     * Loads the first page. Errors go to the passed emptyLayout instead of the view. No request is
+     * sent while no view is attached.
+     */
+    public void getData(UserAritcleCommentListReq req, EmptyLayout emptyLayout) {
+        if (!isViewAttached()) {
+            return;
+        }
+        UserCommentModel.getData(req, new MvpCallback<UserAritcleCommentListRep>() {
+
+
+            @Override
+            public void onSuccess(UserAritcleCommentListRep rep) {
+                // The view can detach while the request is in flight, so this is checked again
+                // before any UI work.
+                if (!isViewAttached()) {
+                    return;
+                }
+                if (rep.isSuccess()) {
+                    emptyLayout.hide();
+                    getView().showData(rep);
+                } else {
+                    emptyLayout.setEmptyMessage(rep.getMsg());
+                    emptyLayout.setEmptyStatus(2);
+                }
+            }
+
+            @Override
+            public void onFailure(String errMsg) {
+                if (!isViewAttached()) {
+                    return;
+                }
+                emptyLayout.setEmptyMessage(errMsg);
+                emptyLayout.setEmptyStatus(2);
+            }
+
+            @Override
+            public void onError() {
+                emptyLayout.setEmptyStatus(2);
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+
+    }
+
+    /**
+     * Loads a later page. Failures only show a toast, so rows already loaded stay visible.
+     */
+    public void getMoreData(UserAritcleCommentListReq req) {
+        if (!isViewAttached()) {
+            return;
+        }
+        UserCommentModel.getData(req, new MvpCallback<UserAritcleCommentListRep>() {
+
+
+            @Override
+            public void onSuccess(UserAritcleCommentListRep rep) {
+                if (!isViewAttached()) {
+                    return;
+                }
+                if (rep.isSuccess()) {
+                        getView().showMoreData(rep);
+                } else {
+                    getView().showToast(rep.getMsg());
+                }
+            }
+
+            @Override
+            public void onFailure(String errMsg) {
+                if (!isViewAttached()) {
+                    return;
+                }
+                getView().showToast(errMsg);
+            }
+
+            @Override
+            public void onError() {
+                getView().showErr();
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+}

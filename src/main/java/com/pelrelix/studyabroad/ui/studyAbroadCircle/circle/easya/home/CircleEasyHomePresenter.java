@@ -1,0 +1,92 @@
+package com.pelrelix.studyabroad.ui.studyAbroadCircle.circle.easya.home;
+
+import com.pelrelix.studyabroad.base.BasePresenter;
+import com.pelrelix.studyabroad.base.MvpCallback;
+import com.pelrelix.studyabroad.data.index.easya.EasyaListRep;
+import com.pelrelix.studyabroad.data.index.easya.EasyaListReq;
+import com.pelrelix.studyabroad.view.EmptyLayout;
+
+public class CircleEasyHomePresenter extends BasePresenter<CircleEasyHomeView> {
+
+    /**
+     * When no view is attached the request is never sent.
+     */
+    public void getData(EasyaListReq easyaListReq, final EmptyLayout emptyLayout){
+        if (!isViewAttached()) return;
+        CircleEasyHomeModel.getData(easyaListReq,new MvpCallback<EasyaListRep>() {
+                    @Override
+                    public void onSuccess(EasyaListRep hotCategoryRep) {
+                        if (!isViewAttached()){
+                            return;
+                        }
+                        // A reply that arrives but reports failure shows the server message in the
+                        // empty layout, replacing the list area.
+                        if (hotCategoryRep.isSuccess()) {
+                            emptyLayout.hide();
+                            getView().showData(hotCategoryRep);
+                        } else {
+                            emptyLayout.setEmptyMessage(hotCategoryRep.getMsg());
+                            emptyLayout.setEmptyStatus(2);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                        if (!isViewAttached()){
+                            return;
+                        }
+                        emptyLayout.setEmptyMessage(msg);
+                        emptyLayout.setEmptyStatus(2);
+                    }
+
+                    @Override
+                    public void onError() {
+                        emptyLayout.setEmptyStatus(2);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    /**
+     * Load-more errors go to a toast or showErr instead of the empty layout, so rows already
+     * loaded stay visible.
+     */
+    public void getMoreData(EasyaListReq easyaListReq){
+        if (!isViewAttached()) return;
+        CircleEasyHomeModel.getData(easyaListReq,new MvpCallback<EasyaListRep>() {
+                    @Override
+                    public void onSuccess(EasyaListRep hotCategoryRep) {
+                        if (!isViewAttached()){
+                            return;
+                        }
+                        if (hotCategoryRep.isSuccess()) {
+                            getView().showMoreData(hotCategoryRep);
+                        } else {
+                            getView().showToast(hotCategoryRep.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                        if (!isViewAttached()){
+                            return;
+                        }
+                        getView().showToast(msg);
+                    }
+
+                    @Override
+                    public void onError() {
+                        getView().showErr();
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+}
