@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.pelrelix.studyabroad.R;
+import com.pelrelix.studyabroad.data.PopWindowPos;
 import com.pelrelix.studyabroad.utils.PopWindowPosUtils;
 import com.pelrelix.studyabroad.utils.ScreenUtils;
 
@@ -42,7 +43,7 @@ public class CoursePopupWindow implements View.OnClickListener {
         // It is created focusable. Together with the background drawable and outside-touchable
         // flag set below, a tap outside or the back key dismisses it.
         popupWindow = new PopupWindow(holderView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,true);
-        PopWindowPosUtils popWindowPosUtils = PopWindowPosUtils.PopWindowPosAndisUp(parent, holderView);
+        PopWindowPos popWindowPosUtils = PopWindowPosUtils.PopWindowPosAndisUp(parent, holderView);
         int[] ypos = popWindowPosUtils.getWindowPos();
 
         popupWindow.setTouchable(true);

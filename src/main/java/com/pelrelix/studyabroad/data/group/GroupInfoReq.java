@@ -1,0 +1,19 @@
+package com.pelrelix.studyabroad.data.group;
+
+import com.pelrelix.studyabroad.data.ReqCode;
+
+/**
+ * 群详情.
+ */
+public class GroupInfoReq extends ReqCode {
+
+    private String gopenid;
+
+    public String getGopenid() {
+        return gopenid;
+    }
+
+    public void setGopenid(String gopenid) {
+        this.gopenid = gopenid;
+    }
+}

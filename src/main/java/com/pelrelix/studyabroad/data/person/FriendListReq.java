@@ -1,0 +1,47 @@
+package com.pelrelix.studyabroad.data.person;
+
+import com.pelrelix.studyabroad.data.ReqCode;
+
+/**
+ * One page of a user's friends (people they follow).
+ */
+public class FriendListReq extends ReqCode {
+
+    private String usopenid;
+    // 1 私聊列表, otherwise the follow list
+    private int type;
+    private int page;
+    private int per_page;
+
+    public String getUsopenid() {
+        return usopenid;
+    }
+
+    public void setUsopenid(String usopenid) {
+        this.usopenid = usopenid;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public int getPage() {
+        return page;
+    }
+
+    public void setPage(int page) {
+        this.page = page;
+    }
+
+    public int getPer_page() {
+        return per_page;
+    }
+
+    public void setPer_page(int per_page) {
+        this.per_page = per_page;
+    }
+}

@@ -1,0 +1,124 @@
+package com.pelrelix.studyabroad.ui.home.easy.info.evaluationlist;
+
+import com.pelrelix.studyabroad.base.BasePresenter;
+import com.pelrelix.studyabroad.base.MvpCallback;
+import com.pelrelix.studyabroad.data.index.easya.EasyaCommentLikeRep;
+import com.pelrelix.studyabroad.data.index.easya.EasyaCommentLikeReq;
+import com.pelrelix.studyabroad.data.index.easya.EasyaCommentListRep;
+import com.pelrelix.studyabroad.data.index.easya.EasyaCommentListReq;
+import com.pelrelix.studyabroad.view.EmptyLayout;
+
+/**
+ * Pages through a course-professor's evaluations and sends likes/dislikes on them.
+ */
+public class EasyEvaluationListPresenter extends BasePresenter<EasyEvaluationListView> {
+
+    public void getData(EasyaCommentListReq req, final EmptyLayout emptyLayout) {
+        if (!isViewAttached()) return;
+        EasyEvaluationListModel.getData(req, new MvpCallback<EasyaCommentListRep>() {
+            @Override
+            public void onSuccess(EasyaCommentListRep rep) {
+                if (!isViewAttached()) return;
+                if (rep.isSuccess()) {
+                    emptyLayout.hide();
+                    getView().showData(rep);
+                } else {
+                    emptyLayout.setEmptyMessage(rep.getMsg());
+                    emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                }
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                if (!isViewAttached()) return;
+                emptyLayout.setEmptyMessage(msg);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+            }
+
+            @Override
+            public void onError() {
+                if (!isViewAttached()) return;
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    /**
+     * Later pages: errors go to a toast so the rows already shown stay visible.
+     */
+    public void getMoreData(EasyaCommentListReq req) {
+        if (!isViewAttached()) return;
+        EasyEvaluationListModel.getData(req, new MvpCallback<EasyaCommentListRep>() {
+            @Override
+            public void onSuccess(EasyaCommentListRep rep) {
+                if (!isViewAttached()) return;
+                if (rep.isSuccess()) {
+                    getView().showMoreData(rep);
+                } else {
+                    getView().showToast(rep.getMsg());
+                }
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                if (!isViewAttached()) return;
+                getView().showToast(msg);
+            }
+
+            @Override
+            public void onError() {
+                if (!isViewAttached()) return;
+                getView().showErr();
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    /**
+     * The row position travels with the request so the view can redraw that row from the reply.
+     */
+    public void onCommentLike(EasyaCommentLikeReq req, final int position) {
+        if (!isViewAttached()) return;
+        getView().showLoading();
+        EasyEvaluationListModel.onCommentLike(req, new MvpCallback<EasyaCommentLikeRep>() {
+            @Override
+            public void onSuccess(EasyaCommentLikeRep rep) {
+                if (!isViewAttached()) return;
+                getView().hideLoading();
+                if (rep.isSuccess()) {
+                    getView().showSuccess(rep, position);
+                } else {
+                    getView().showToast(rep.getMsg());
+                }
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                if (!isViewAttached()) return;
+                getView().hideLoading();
+                getView().showToast(msg);
+            }
+
+            @Override
+            public void onError() {
+                if (!isViewAttached()) return;
+                getView().hideLoading();
+                getView().showErr();
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+}

@@ -1,0 +1,17 @@
+package com.pelrelix.studyabroad.ui.home.easy.serch;
+
+import com.pelrelix.studyabroad.base.BaseView;
+import com.pelrelix.studyabroad.data.index.IndexSearchHotListRep;
+import com.pelrelix.studyabroad.data.index.easya.EasyaListRep;
+
+/**
+ * Callbacks for easy-A search results (first and later pages) and for the hot words.
+ */
+public interface EasySearchView extends BaseView {
+
+    void showData(EasyaListRep rep);
+
+    void showMoreData(EasyaListRep rep);
+
+    void showHotWord(IndexSearchHotListRep rep);
+}

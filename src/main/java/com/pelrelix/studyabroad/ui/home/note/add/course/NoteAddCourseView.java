@@ -1,0 +1,14 @@
+package com.pelrelix.studyabroad.ui.home.note.add.course;
+
+import com.pelrelix.studyabroad.base.BaseView;
+import com.pelrelix.studyabroad.data.user.EasyaTeachSeachRep;
+
+/**
+ * Callbacks for course-professor search results, first page and appended pages.
+ */
+public interface NoteAddCourseView extends BaseView {
+
+    void showData(EasyaTeachSeachRep rep);
+
+    void showMoreData(EasyaTeachSeachRep rep);
+}

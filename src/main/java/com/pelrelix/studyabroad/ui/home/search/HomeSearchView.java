@@ -1,0 +1,17 @@
+package com.pelrelix.studyabroad.ui.home.search;
+
+import com.pelrelix.studyabroad.base.BaseView;
+import com.pelrelix.studyabroad.data.index.IndexSearchHotListRep;
+import com.pelrelix.studyabroad.data.index.IndexSearchListRep;
+
+/**
+ * Callbacks of the global search: result pages and the hot words.
+ */
+public interface HomeSearchView extends BaseView {
+
+    void showData(IndexSearchListRep rep);
+
+    void showMoreData(IndexSearchListRep rep);
+
+    void showHotWord(IndexSearchHotListRep rep);
+}

@@ -1,0 +1,42 @@
+package com.pelrelix.studyabroad.ui.mine.dynamic;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pelrelix.studyabroad.R;
+import com.pelrelix.studyabroad.view.EmptyLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds MineDynamicFragment's list views; rows take their clicks through the adapter.
+ */
+public class MineDynamicFragment_ViewBinding implements Unbinder {
+  private MineDynamicFragment target;
+
+  @UiThread
+  public MineDynamicFragment_ViewBinding(final MineDynamicFragment target, View source) {
+    this.target = target;
+
+    target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mEmptyLayout = Utils.findRequiredViewAsType(source, R.id.emptyLayout, "field 'mEmptyLayout'", EmptyLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MineDynamicFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRvList = null;
+    target.mRefreshLayout = null;
+    target.mEmptyLayout = null;
+  }
+}
