@@ -1,11 +1,11 @@
 #!/bin/bash
 # Called by Maven (generate-sources) from the project directory:
-#   aapt.sh <main AAR files, ':'-separated> <test-only AAR files, ':'-separated>
+#   aapt.sh <main AAR files, ':'-separated> <test-only AAR files, ':'-separated> [build dir]
 # Unpacks every AAR under target/aar/, puts the classes of main AARs into target/classes and of
 # test AARs into target/test-classes, runs aapt on the app's res/ plus the AARs' res/, and writes
 # the Robolectric build-system config.
 set -euo pipefail
-T=target
+T=${3:-target}
 rm -rf "$T/aar" "$T/generated-sources/r"
 mkdir -p "$T/aar" "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r"
 S=(-S src/main/res) P=()
@@ -35,6 +35,6 @@ aapt package -f -m --auto-add-overlay \
   -J "$T/generated-sources/r" -F "$T/resources.ap_"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$(cd "$T" && pwd)/resources.ap_
 android_custom_package=com.pelrelix.studyabroad
 PROPS

@@ -1,5 +1,6 @@
 package com.pelrelix.studyabroad;
 
+import static com.pelrelix.studyabroad.TestSupport.click;
 import static com.pelrelix.studyabroad.TestSupport.next;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The README's start command: launches the manifest's launcher activity with the backend
@@ -31,12 +33,12 @@ public class AppStart {
         Activity screen = show(Robolectric.buildActivity(StarActivity.class).setup().get());
         screen = show(next(screen));
         screen = show(next(screen));
-        screen.findViewById(R.id.tv_welcome_start).performClick();
+        click(screen.findViewById(R.id.tv_welcome_start));
         screen = show(next(screen));
         ((EditText) screen.findViewById(R.id.et_login_accounte_accounte)).setText("demo");
         ((EditText) screen.findViewById(R.id.et_login_accounte_psd)).setText("123456");
-        screen.findViewById(R.id.ll_login_tab_accounte).performClick();
-        screen.findViewById(R.id.tv_login_login).performClick();
+        click(screen.findViewById(R.id.ll_login_tab_accounte));
+        click(screen.findViewById(R.id.tv_login_login));
         screen = show(next(screen));
         System.out.println("== The logged-in user opens the app again");
         screen = show(Robolectric.buildActivity(StarActivity.class).setup().get());
@@ -46,7 +48,7 @@ public class AppStart {
 
     private static Activity show(Activity activity) {
         if (activity == null) {
-            System.out.println("(no further screen)");
+            System.out.println("(no further screen; last message shown: " + ShadowToast.getTextOfLatestToast() + ")");
             throw new AssertionError("the app stopped routing");
         }
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -11,12 +11,15 @@ import android.widget.TextView;
 
 import com.pelrelix.studyabroad.prefs.AppPreferencesHelper;
 import com.pelrelix.studyabroad.stub.StubBackend;
+import com.pelrelix.studyabroad.stub.StubStore;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Drives the app under Robolectric against the in-process backend stand-in. */
@@ -29,6 +32,33 @@ public final class TestSupport {
     public static StubBackend backend() {
         AppPreferencesHelper.mAppPreferencesHelper = null;
         return StubBackend.start();
+    }
+
+    /**
+     * Signs in as a seeded user the way the login screen leaves it: the reply's user info stored,
+     * first launch done.
+     */
+    public static AppPreferencesHelper signIn(StubBackend backend, String openid) {
+        Map<String, Object> user = backend.store.find("users", "openid", openid);
+        AppPreferencesHelper prefs = AppPreferencesHelper.getAppPreferencesHelper(RuntimeEnvironment.getApplication());
+        prefs.setFirst(false);
+        prefs.setUserInfo(openid, "ry_" + openid, str(user, "nick_name"), str(user, "head_img"),
+                str(user, "mobile"), str(user, "area_code"), str(user, "school_name"),
+                str(user, "school_id"), str(user, "logo"));
+        return prefs;
+    }
+
+    private static String str(Map<String, Object> row, String key) {
+        return StubStore.text(row.get(key));
+    }
+
+    /**
+     * Clicks the view and lets the main looper run, as a user's tap would (ButterKnife's
+     * click listeners ignore a second click until the main looper has run).
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the main looper run (delayed tasks included) until the condition holds, 10 s at most. */
