@@ -248,11 +248,22 @@ public class AccountApi {
                 }
                 me.put("invited_by", inviter.get("openid"));
             }
+            Map<String, Object> major = null;
+            if (!r.get("mopenid", "").isEmpty()) {
+                major = s.find("majors", "mopenid", r.get("mopenid"));
+                if (major == null) {
+                    return fail("专业不存在");
+                }
+            }
             for (String key : new String[]{"nick_name", "head_img", "back_banner", "sex", "birth_day", "province",
-                    "city", "signature"}) {
+                    "city", "signature", "usa_province", "usa_county", "usa_city"}) {
                 if (r.form.containsKey(key)) {
                     me.put(key, r.get(key).trim());
                 }
+            }
+            if (major != null) {
+                me.put("major_id", str(major, "mopenid"));
+                me.put("major_name", str(major, "name"));
             }
             return reply(StubApi.OK, "保存成功", null);
         });
@@ -444,6 +455,9 @@ public class AccountApi {
         // ---- bindings and password ----
         userRoute(b, "/api/user/bind_clear", (r, me) -> {
             String platform = r.get("platform", "");
+            if ("mobile".equals(platform)) {
+                return fail("手机号是登录账号，不能解除绑定");
+            }
             if (!Arrays.asList(PLATFORMS).contains(platform)) {
                 return fail("不支持的绑定类型");
             }

@@ -70,7 +70,7 @@ public class CourseApi {
 
     static void register(StubBackend backend) {
         CourseApi api = new CourseApi(backend);
-        api.drawSeedArt();
+        backend.store.afterSeed(api::drawSeedArt);
         api.home();
         api.easya();
         api.teach();
@@ -455,7 +455,8 @@ public class CourseApi {
                 return reply(CODE_GONE, "该笔记已被删除", null);
             }
             if (!mine && num(n.get("is_pay")) == 2) {
-                return reply(CODE_PRIVATE, "该笔记已设为私密", null);
+                // the note screen shows the msg of a 9999 reply (it handles no other code)
+                return reply(CODE_GONE, "该笔记已设为私密", null);
             }
             if (!mine) {
                 n.put("read_num", num(n.get("read_num")) + 1);
@@ -516,18 +517,16 @@ public class CourseApi {
             if (!str(me, "openid").equals(str(n, "openid"))) {
                 return fail("只能设置自己的笔记");
             }
-            // The app toggles one field, but an int bean sends the other one as 0 too: a field that
-            // differs from the note and is not such a 0 is the one meant (ambiguous case: unpin).
-            int pay = r.getInt("is_pay", num(n.get("is_pay")));
-            int top = r.getInt("is_top", num(n.get("is_top")));
-            boolean payChange = pay != num(n.get("is_pay"));
-            if (top != num(n.get("is_top")) && (top == 1 || pay != 2 || !payChange)) {
-                n.put("is_top", top == 1 ? 1 : 0);
-            } else if (payChange) {
+            // the app sends the one field it toggles
+            if (r.form.containsKey("is_pay")) {
+                int pay = r.getInt("is_pay", -1);
                 if (pay != 0 && pay != 2) {
                     return fail("无效的设置");
                 }
                 n.put("is_pay", pay);
+            }
+            if (r.form.containsKey("is_top")) {
+                n.put("is_top", r.getInt("is_top", 0) == 1 ? 1 : 0);
             }
             return ok(map("is_pay", num(n.get("is_pay")), "is_top", num(n.get("is_top"))));
         });
@@ -741,6 +740,35 @@ public class CourseApi {
             }
             fillNote(n, r, str(g, "etopenid"));
             return ok(map("nopenid", str(n, "id")));
+        });
+        on("/api/group_note/index", (r, me) -> {
+            // notes of the user's groups (of one group when gopenid is sent), newest first;
+            // private ones only to their authors
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> n : newestFirst(s.table("notes"))) {
+                Map<String, Object> g = s.find("groups", "id", n.get("gopenid"));
+                boolean mine = str(me, "openid").equals(str(n, "openid"));
+                if (g != null && member(g, me) != null && (mine || num(n.get("is_pay")) != 2)
+                        && (r.get("gopenid", "").isEmpty() || r.get("gopenid").equals(str(g, "id")))) {
+                    Map<String, Object> row = noteRow(n);
+                    row.put("gopenid", str(g, "id"));
+                    list.add(row);
+                }
+            }
+            return ok(page(list, r));
+        });
+        on("/api/group_note/info", (r, me) -> {
+            Map<String, Object> n = s.find("notes", "id", r.get("nopenid"));
+            if (n == null || str(n, "gopenid").isEmpty()) {
+                return reply(CODE_GONE, "该笔记已被删除", null);
+            }
+            if (!str(me, "openid").equals(str(n, "openid")) && num(n.get("is_pay")) == 2) {
+                return reply(CODE_PRIVATE, "该笔记已设为私密", null);
+            }
+            Map<String, Object> row = noteRow(n);
+            row.putAll(map("gopenid", str(n, "gopenid"), "content", str(n, "content"), "imgs", str(n, "imgs"),
+                    "is_pay", num(n.get("is_pay")), "usopenid", str(n, "openid")));
+            return ok(row);
         });
     }
 
@@ -1549,19 +1577,20 @@ public class CourseApi {
     // seed pictures
 
     /**
-     * Seed rows (banners, courses) that carry an "art" colour get a picture of that colour, kept by
-     * the server like an upload, so their img is an address the app can load; seeded course groups
-     * show their course's picture.
+     * Seed rows (banners, courses, users: sign-up makes every user upload an avatar) that carry an
+     * "art" colour get a picture of that colour, kept by the server like an upload, so their img
+     * (head_img) is an address the app can load; seeded course groups show their course's picture.
      */
     private void drawSeedArt() {
-        for (String table : new String[]{"banners", "easya"}) {
+        for (String table : new String[]{"banners", "easya", "users"}) {
+            String field = "users".equals(table) ? "head_img" : "img";
             for (Map<String, Object> row : s.table(table)) {
                 String art = str(row, "art");
-                if (!art.isEmpty() && str(row, "img").isEmpty()) {
+                if (!art.isEmpty() && str(row, field).isEmpty()) {
                     boolean wide = "banners".equals(table);
                     byte[] png = png(wide ? 320 : 120, wide ? 140 : 120, Integer.parseInt(art.substring(1), 16));
                     String name = table + "_" + str(row, "id") + ".png";
-                    row.put("img", b.store(new StubBackend.Upload(name, "image/png", png)));
+                    row.put(field, b.store(new StubBackend.Upload(name, "image/png", png)));
                 }
             }
         }

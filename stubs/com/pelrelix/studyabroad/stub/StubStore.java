@@ -23,9 +23,31 @@ public class StubStore {
     private final AtomicLong ids = new AtomicLong(1000);
     private final Random random = new Random();
 
+    private final List<Runnable> afterSeed = new ArrayList<>();
+
     StubStore() {
+        seedAll();
+    }
+
+    private void seedAll() {
         for (String area : new String[]{"account", "course", "social"}) {
             seed("seed-" + area + ".json");
+        }
+    }
+
+    /** Runs the step now and again after every reset (work done on the seed rows). */
+    public void afterSeed(Runnable step) {
+        afterSeed.add(step);
+        step.run();
+    }
+
+    /** Forgets everything stored since the start: back to the seed data. */
+    public synchronized void reset() {
+        tables.clear();
+        codes.clear();
+        seedAll();
+        for (Runnable step : afterSeed) {
+            step.run();
         }
     }
 

@@ -28,10 +28,15 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the backend stand-in and forgets the preferences kept from an earlier test. */
+    /**
+     * Starts the backend stand-in with its seed data only, and forgets the preferences kept from an
+     * earlier test.
+     */
     public static StubBackend backend() {
         AppPreferencesHelper.mAppPreferencesHelper = null;
-        return StubBackend.start();
+        StubBackend backend = StubBackend.start();
+        backend.store.reset();
+        return backend;
     }
 
     /**

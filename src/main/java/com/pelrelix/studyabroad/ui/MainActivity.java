@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.pelrelix.studyabroad.R;
 import com.pelrelix.studyabroad.base.BaseActivity;
+import com.pelrelix.studyabroad.data.EventBus.EventBusInfo;
 import com.pelrelix.studyabroad.data.ThirdPartyInfo;
 import com.pelrelix.studyabroad.ui.home.HomeFragment;
 import com.pelrelix.studyabroad.ui.mine.MineFragment;
@@ -35,6 +36,10 @@ import com.pelrelix.studyabroad.view.CustomDrawerLayout;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Main screen: four tabs (home, dynamics/circle, messages, me) kept alive and switched by showing
@@ -58,6 +63,7 @@ public class MainActivity extends BaseActivity {
     private static final long EXIT_INTERVAL = 2000;
 
     private CustomDrawerLayout mDlMain;
+    private View mViewCircleNew;
     private final TextView[] mTabViews = new TextView[4];
     private int mCurrentTab = -1;
     private long mLastBackTime;
@@ -81,6 +87,8 @@ public class MainActivity extends BaseActivity {
         mTabViews[TAB_CIRCLE] = findViewById(R.id.tv_main_circle);
         mTabViews[TAB_TALK] = findViewById(R.id.tv_main_talk);
         mTabViews[TAB_MINE] = findViewById(R.id.tv_main_mine);
+        mViewCircleNew = findViewById(R.id.view_main_circle_new);
+        EventBus.getDefault().register(this);
         init();
         initDrawer();
         selectTab(savedInstanceState == null ? TAB_HOME : savedInstanceState.getInt(STATE_TAB, TAB_HOME));
@@ -254,6 +262,25 @@ public class MainActivity extends BaseActivity {
                 TopicActivity.start(this, info.getId());
                 break;
         }
+    }
+
+    /**
+     * The discover feed polls for new dynamics: a dot on the dynamics tab tells of them until the
+     * feed is reloaded.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onDynamicNews(EventBusInfo info) {
+        if (EventBusInfo.TYPE_DYNAMIC_NEW_NUM.equals(info.getType())) {
+            mViewCircleNew.setVisibility(View.VISIBLE);
+        } else if (EventBusInfo.TYPE_DISCOVER_REFRESH.equals(info.getType())) {
+            mViewCircleNew.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override

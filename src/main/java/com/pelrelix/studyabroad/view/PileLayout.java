@@ -73,9 +73,16 @@ public class PileLayout extends ViewGroup {
             mAdapter.bindView(card, mPosition + depth);
         }
         requestLayout();
-        if (getChildCount() > 0) {
-            mAdapter.displaying(mPosition);
-        }
+        // Told once the cards are laid out, so listeners the caller sets right after are reached.
+        final int shown = mPosition;
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (mAdapter != null && getChildCount() > 0 && shown == mPosition) {
+                    mAdapter.displaying(shown);
+                }
+            }
+        });
     }
 
     private void moveTo(int position) {

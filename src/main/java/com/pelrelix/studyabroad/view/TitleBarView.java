@@ -98,6 +98,18 @@ public class TitleBarView extends RelativeLayout {
     }
 
     /**
+     * A wrap-content bar keeps its minimum height: its buttons fill the bar's height, so they cannot
+     * size it (a RelativeLayout would otherwise grow to all the height its parent offers).
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(getSuggestedMinimumHeight(), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    /**
      * The attributes are looked up by name, so any declaration of them in the app namespace works.
      */
     private void readAttributes(AttributeSet attrs) {

@@ -3,15 +3,15 @@ package com.pelrelix.studyabroad.data.user;
 import com.pelrelix.studyabroad.data.ReqCode;
 
 /**
- * Changes a note's visibility and pinning.
+ * Changes a note's visibility or its pinning: only the field that is set is sent.
  */
 public class UserNoteInfoSetSaveReq extends ReqCode {
 
     private String nopenid;
     // 0 公开  2 私密
-    private int is_pay;
+    private Integer is_pay;
     // 1 置顶
-    private int is_top;
+    private Integer is_top;
 
     public String getNopenid() {
         return nopenid;
@@ -21,7 +21,7 @@ public class UserNoteInfoSetSaveReq extends ReqCode {
         this.nopenid = nopenid;
     }
 
-    public int getIs_pay() {
+    public Integer getIs_pay() {
         return is_pay;
     }
 
@@ -29,7 +29,7 @@ public class UserNoteInfoSetSaveReq extends ReqCode {
         this.is_pay = is_pay;
     }
 
-    public int getIs_top() {
+    public Integer getIs_top() {
         return is_top;
     }
 

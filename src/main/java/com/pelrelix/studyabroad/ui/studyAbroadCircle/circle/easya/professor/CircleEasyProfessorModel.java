@@ -48,11 +48,10 @@ public class CircleEasyProfessorModel {
     }
 
     /**
-     * Posts to the getEaysaLists endpoint, not the one getData uses; the response shape is the
-     * same.
+     * The next page of the same professor list.
      */
     public static void getMoreData(TeachListsReq req, final MvpCallback<TeachListsRep> callback) {
-        Rx2AndroidNetworking.post(ApiEndPoint.getApiEndPoint().getEaysaLists())
+        Rx2AndroidNetworking.post(ApiEndPoint.getApiEndPoint().getTeachLists())
                 .addBodyParameter(req)
                 .build()
                 .getObjectObservable(TeachListsRep.class)
