@@ -19,6 +19,9 @@ import static com.pelrelix.studyabroad.stub.StubApi.fail;
 import static com.pelrelix.studyabroad.stub.StubApi.map;
 import static com.pelrelix.studyabroad.stub.StubApi.ok;
 import static com.pelrelix.studyabroad.stub.StubApi.reply;
+import static com.pelrelix.studyabroad.stub.StubApi.str;
+import static com.pelrelix.studyabroad.stub.StubApi.num;
+import static com.pelrelix.studyabroad.stub.StubApi.userRoute;
 
 public class AccountApi {
 
@@ -34,10 +37,6 @@ public class AccountApi {
             "usa_county", "usa_city", "mopenid", "major_id", "major_name"};
     private static final Random RANDOM = new Random();
 
-    /** An endpoint that needs the signed-in user (the request's openid). */
-    interface UserRoute {
-        Object handle(StubBackend.Request r, Map<String, Object> me) throws Exception;
-    }
 
     static void register(StubBackend b) {
         StubStore s = b.store;
@@ -720,13 +719,6 @@ public class AccountApi {
                 "usopenid", from, "content", content, "add_time", now(), "is_read", 0));
     }
 
-    private static void userRoute(StubBackend b, String path, UserRoute route) {
-        b.route(path, r -> {
-            Map<String, Object> me = b.store.find("users", "openid", r.get("openid"));
-            return me == null ? fail("登录已失效，请重新登录") : route.handle(r, me);
-        });
-    }
-
     private static Map<String, Object> sendMobileCode(StubStore s, StubBackend.Request r) {
         String mobile = r.get("mobile", "").trim();
         if (!mobile.matches("\\d{5,15}")) {
@@ -932,22 +924,6 @@ public class AccountApi {
             }
         }
         return "";
-    }
-
-    private static String str(Map<String, Object> row, String key) {
-        Object value = row.get(key);
-        return value == null ? "" : StubStore.text(value);
-    }
-
-    private static int num(Object value) {
-        if (value instanceof Number) {
-            return ((Number) value).intValue();
-        }
-        try {
-            return Integer.parseInt(String.valueOf(value).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     private static String now() {

@@ -24,6 +24,8 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
+import com.pelrelix.studyabroad.stub.StubApi.UserRoute;
+
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
@@ -34,6 +36,9 @@ import static com.pelrelix.studyabroad.stub.StubApi.fail;
 import static com.pelrelix.studyabroad.stub.StubApi.map;
 import static com.pelrelix.studyabroad.stub.StubApi.ok;
 import static com.pelrelix.studyabroad.stub.StubApi.reply;
+import static com.pelrelix.studyabroad.stub.StubApi.str;
+import static com.pelrelix.studyabroad.stub.StubApi.num;
+import static com.pelrelix.studyabroad.stub.StubApi.userRoute;
 
 /**
  * Tables: easya (courses), teach (professors), easya_teach (a course taught by a professor; its id is
@@ -56,9 +61,6 @@ public class CourseApi {
     private static final String[] IMAGE_EXT = {"jpg", "jpeg", "png", "gif", "webp", "bmp"};
     private static final String[] VIDEO_EXT = {"mp4", "mov", "3gp", "avi", "mkv"};
 
-    interface UserRoute {
-        Object handle(StubBackend.Request r, Map<String, Object> me) throws Exception;
-    }
 
     private final StubBackend b;
     private final StubStore s;
@@ -991,10 +993,7 @@ public class CourseApi {
     // ---------------------------------------------------------------- shared helpers
 
     private void on(String path, UserRoute route) {
-        b.route(path, r -> {
-            Map<String, Object> me = s.find("users", "openid", r.get("openid"));
-            return me == null ? fail("登录已失效，请重新登录") : route.handle(r, me);
-        });
+        userRoute(b, path, route);
     }
 
     private boolean inSchool(Map<String, Object> row, Map<String, Object> me) {
@@ -1703,15 +1702,6 @@ public class CourseApi {
         int perPage = Math.max(1, r.getInt("per_page", 10));
         int from = Math.min(rows.size(), (Math.max(1, r.getInt("page", 1)) - 1) * perPage);
         return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + perPage)));
-    }
-
-    private static String str(Map<String, Object> row, String key) {
-        Object value = row == null ? null : row.get(key);
-        return value == null ? "" : StubStore.text(value);
-    }
-
-    private static int num(Object value) {
-        return (int) lng(value);
     }
 
     private static long lng(Object value) {

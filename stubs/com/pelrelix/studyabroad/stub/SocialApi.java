@@ -13,6 +13,9 @@ import static com.pelrelix.studyabroad.stub.StubApi.fail;
 import static com.pelrelix.studyabroad.stub.StubApi.map;
 import static com.pelrelix.studyabroad.stub.StubApi.ok;
 import static com.pelrelix.studyabroad.stub.StubApi.reply;
+import static com.pelrelix.studyabroad.stub.StubApi.str;
+import static com.pelrelix.studyabroad.stub.StubApi.num;
+import static com.pelrelix.studyabroad.stub.StubApi.userRoute;
 
 public class SocialApi {
 
@@ -22,10 +25,6 @@ public class SocialApi {
     private static final int INTEREST_GROUP = 6;
     private static final int HOT_LABELS = 10;
 
-    /** An endpoint that needs the signed-in user (the request's openid). */
-    interface UserRoute {
-        Object handle(StubBackend.Request r, Map<String, Object> me) throws Exception;
-    }
 
     /** Where one kind of commented content (dynamics or circle posts) keeps its rows, and its names. */
     static final class Kind {
@@ -869,13 +868,6 @@ public class SocialApi {
 
     // ---- shared ----
 
-    private static void userRoute(StubBackend b, String path, UserRoute route) {
-        b.route(path, r -> {
-            Map<String, Object> me = b.store.find("users", "openid", r.get("openid"));
-            return me == null ? fail("登录已失效，请重新登录") : route.handle(r, me);
-        });
-    }
-
     /** A user's public face on a row: uopenid, nick_name, head_img, school, is_marketing (blank if unknown). */
     private static Map<String, Object> person(StubStore s, String openid) {
         Map<String, Object> u = openid.isEmpty() ? null : s.find("users", "openid", openid);
@@ -911,22 +903,6 @@ public class SocialApi {
         int from = (Math.max(1, r.getInt("page", 1)) - 1) * size;
         return from >= rows.size() ? new ArrayList<>()
                 : new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
-    }
-
-    private static String str(Map<String, Object> row, String key) {
-        Object value = row.get(key);
-        return value == null ? "" : StubStore.text(value);
-    }
-
-    private static int num(Object value) {
-        if (value instanceof Number) {
-            return ((Number) value).intValue();
-        }
-        try {
-            return Integer.parseInt(String.valueOf(value).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     /** A row's add_time in seconds. */
