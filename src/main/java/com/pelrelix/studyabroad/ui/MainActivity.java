@@ -24,6 +24,8 @@ import com.pelrelix.studyabroad.ui.home.HomeFragment;
 import com.pelrelix.studyabroad.ui.mine.MineFragment;
 import com.pelrelix.studyabroad.ui.mine.setting.configCurriculum.ConfigCurriculumActivity;
 import com.pelrelix.studyabroad.ui.studyAbroadCircle.CircleFragment;
+import com.pelrelix.studyabroad.ui.studyAbroadCircle.circle.CircleHomeFragment;
+import com.pelrelix.studyabroad.ui.studyAbroadCircle.circle.childCircle.discuss.comment.UserCommentFragment;
 import com.pelrelix.studyabroad.ui.studyAbroadCircle.circle.childCircle.info.CircleInfoActivity;
 import com.pelrelix.studyabroad.ui.studyAbroadCircle.circle.childCircle.list.CircleListFragment;
 import com.pelrelix.studyabroad.ui.studyAbroadCircle.topic.TopicActivity;
@@ -42,8 +44,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Main screen: four tabs (home, dynamics/circle, messages, me) kept alive and switched by showing
- * one and hiding the rest, plus a side drawer with the circle lists that the dynamics tab opens.
+ * Main screen: five tabs (home, study-abroad circle, dynamics, messages, me) kept alive and switched
+ * by showing one and hiding the rest, plus a side drawer with the circle lists and the posts I
+ * commented on, which the dynamics tab opens.
  * A ThirdPartyInfo (browser link or push) or a push item picks the tab or page to land on.
  */
 public class MainActivity extends BaseActivity {
@@ -58,13 +61,14 @@ public class MainActivity extends BaseActivity {
     public static final int TAB_CIRCLE = 1;
     public static final int TAB_TALK = 2;
     public static final int TAB_MINE = 3;
+    public static final int TAB_CIRCLE_HOME = 4;
 
     private static final String STATE_TAB = "STATE_TAB";
     private static final long EXIT_INTERVAL = 2000;
 
     private CustomDrawerLayout mDlMain;
     private View mViewCircleNew;
-    private final TextView[] mTabViews = new TextView[4];
+    private final TextView[] mTabViews = new TextView[5];
     private int mCurrentTab = -1;
     private long mLastBackTime;
 
@@ -87,6 +91,7 @@ public class MainActivity extends BaseActivity {
         mTabViews[TAB_CIRCLE] = findViewById(R.id.tv_main_circle);
         mTabViews[TAB_TALK] = findViewById(R.id.tv_main_talk);
         mTabViews[TAB_MINE] = findViewById(R.id.tv_main_mine);
+        mTabViews[TAB_CIRCLE_HOME] = findViewById(R.id.tv_main_circle_home);
         mViewCircleNew = findViewById(R.id.view_main_circle_new);
         EventBus.getDefault().register(this);
         init();
@@ -141,22 +146,22 @@ public class MainActivity extends BaseActivity {
 
     /**
      * The drawer lists circles in two pages: all circles ("1") and the ones the user joined
-     * ("2"), each opening the circle on tap.
+     * ("2"), each opening the circle on tap; a third page lists the posts the user commented on.
      */
     private void initDrawer() {
-        final String[] titles = {"全部圈子", "我的圈子"};
+        final String[] titles = {"全部圈子", "我的圈子", "我评论的"};
         final String[] types = {"1", "2"};
         ViewPager vpCircle = findViewById(R.id.vp_main_circle);
         vpCircle.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @NonNull
             @Override
             public Fragment getItem(int position) {
-                return CircleListFragment.newInstance(types[position]);
+                return position < types.length ? CircleListFragment.newInstance(types[position]) : UserCommentFragment.newInstance();
             }
 
             @Override
             public int getCount() {
-                return types.length;
+                return titles.length;
             }
 
             @Override
@@ -164,6 +169,8 @@ public class MainActivity extends BaseActivity {
                 return titles[position];
             }
         });
+        // Every page stays alive: the pages register with EventBus each time their view is built.
+        vpCircle.setOffscreenPageLimit(titles.length - 1);
         TabLayout tlCircle = findViewById(R.id.tl_main_circle);
         tlCircle.setupWithViewPager(vpCircle);
     }
@@ -208,6 +215,8 @@ public class MainActivity extends BaseActivity {
                 return new TalkFragment();
             case TAB_MINE:
                 return MineFragment.newInstance();
+            case TAB_CIRCLE_HOME:
+                return CircleHomeFragment.newInstance();
             default:
                 return HomeFragment.newInstance();
         }

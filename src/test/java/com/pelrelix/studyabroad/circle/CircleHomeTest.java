@@ -15,6 +15,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.pelrelix.studyabroad.R;
 import com.pelrelix.studyabroad.stub.StubApi;
 import com.pelrelix.studyabroad.stub.StubBackend;
+import com.pelrelix.studyabroad.ui.MainActivity;
+import com.pelrelix.studyabroad.ui.studyAbroadCircle.CircleFragment;
 import com.pelrelix.studyabroad.ui.studyAbroadCircle.circle.CircleHomeFragment;
 import com.pelrelix.studyabroad.ui.studyAbroadCircle.circle.childCircle.discuss.comment.UserCommentFragment;
 import com.pelrelix.studyabroad.ui.studyAbroadCircle.circle.easya.CircleEasyaFragment;
@@ -26,9 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Jobs 50 and 57. No screen of the app hosts CircleHomeFragment or UserCommentFragment (MainActivity
- * has the four tabs of the plan), so each is hosted in a plain activity here.
+ * Jobs 50 and 57: the study-abroad circle tab of the main screen, and the drawer's page of the posts
+ * I commented on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CircleHomeTest {
@@ -45,10 +50,34 @@ public class CircleHomeTest {
         finish();
     }
 
-    private static FragmentActivity host(Fragment fragment) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return activity;
+    /** The main screen's fragment of this type, once its view is built. */
+    private static <T extends Fragment> T shown(FragmentActivity main, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        waitFor(() -> {
+            main.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> type.isInstance(f) && f.getView() != null).findFirst().ifPresent(f -> found.add(type.cast(f)));
+            return !found.isEmpty();
+        });
+        return found.get(0);
+    }
+
+    /** Whether the view and its parents up to the page are visible (the drawer itself is never drawn here). */
+    private static boolean shownIn(View view, View page) {
+        for (View v = view; v != page; v = (View) v.getParent()) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The drawer's third page, the posts I commented on, opened from the dynamics tab. */
+    private static UserCommentFragment commented() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.tv_main_circle));
+        click(shown(main, CircleFragment.class).getView().findViewById(R.id.tv_circle_open));
+        ((TabLayout) main.findViewById(R.id.tl_main_circle)).getTabAt(2).select();
+        return shown(main, UserCommentFragment.class);
     }
 
     private static String startedClass(FragmentActivity host) {
@@ -57,9 +86,10 @@ public class CircleHomeTest {
 
     @Test
     public void circleTabWithSchoolSubTabsSortScanAndSearch() {
-        CircleHomeFragment home = CircleHomeFragment.newInstance();
-        FragmentActivity host = host(home);
-        View root = host.getWindow().getDecorView();
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(host.findViewById(R.id.tv_main_circle_home));
+        CircleHomeFragment home = shown(host, CircleHomeFragment.class);
+        View root = home.getView();
         assertEquals("Stanford University", text(root, R.id.tv_circle_school_name));
         CircleEasyaFragment[] easy = new CircleEasyaFragment[1];
         assertTrue(waitFor(() -> (easy[0] = home.getChildFragmentManager()
@@ -100,19 +130,19 @@ public class CircleHomeTest {
     public void postsICommentedOn() {
         backend.store.insert("article_replies", StubApi.map("cacopenid", "ac1", "caopenid", "a1", "uopenid", "u1",
                 "reply_uopenid", "u3", "comment", "几点见？", "add_time", "1590250000"));
-        FragmentActivity host = host(UserCommentFragment.newInstance());
-        RecyclerView rows = host.findViewById(R.id.rv_easy);
+        UserCommentFragment page = commented();
+        RecyclerView rows = page.getView().findViewById(R.id.rv_easy);
         assertTrue(waitFor(() -> items(rows) == 2));
         assertEquals("回复：几点见？", text(row(rows, 0), R.id.tv_article_comment));   // newest first
         assertEquals("回复：我想参加，周四可以！", text(row(rows, 1), R.id.tv_article_comment));
         assertEquals("来自「斯坦福留学生」", text(row(rows, 1), R.id.tv_article_circle_title));
         click(row(rows, 1));
-        assertEquals("ac1", started(host).getStringExtra("cacopenid"));
+        assertEquals("ac1", started(page.getActivity()).getStringExtra("cacopenid"));
 
         // someone who commented on nothing sees the empty state
         com.pelrelix.studyabroad.TestSupport.signIn(backend, "u2");
-        FragmentActivity none = host(UserCommentFragment.newInstance());
-        assertTrue(waitFor(() -> none.findViewById(R.id.tv_not_data).isShown()));
+        View none = commented().getView();
+        assertTrue(waitFor(() -> shownIn(none.findViewById(R.id.tv_not_data), none)));
         assertEquals("暂无发布", text(none, R.id.tv_not_data));
     }
 }

@@ -271,7 +271,7 @@ public class TalkTest {
         assertTrue(next(chat) instanceof ConfigCurriculumActivity);
     }
 
-    /** The group note editor of CS 106A, opened the way its start methods open it (no screen does). */
+    /** The group note editor of CS 106A with a note handed in, as no screen of the app does (there is no group note list). */
     private GroupNoteAddActivity editor(GroupNoteInfoRep.DataBean data) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -296,7 +296,13 @@ public class TalkTest {
     @Test
     public void newPrivateNoteWithAPictureIsSavedToTheGroup() throws Exception {
         Talk.join(backend, me, "et1");
-        GroupNoteAddActivity note = editor(null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ConversationActivity chat = Talk.openChat("CS 106A");
+        click(chat.findViewById(R.id.iv_details));
+        Activity info = next(chat);
+        click(info.findViewById(R.id.ll_group_info_note));
+        GroupNoteAddActivity note = (GroupNoteAddActivity) next(info);
         type(note, R.id.et_note_add_title, "Week 3 recap");
         type(note, R.id.et_note_add_content, "Loops and decomposition");
 

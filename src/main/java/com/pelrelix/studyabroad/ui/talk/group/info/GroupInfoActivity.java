@@ -33,6 +33,7 @@ import com.pelrelix.studyabroad.ui.mine.user.home.UserHomeActivity;
 import com.pelrelix.studyabroad.ui.talk.group.info.QrCode.GroupQrCodeActivity;
 import com.pelrelix.studyabroad.ui.talk.group.info.member.GroupMemberActivity;
 import com.pelrelix.studyabroad.ui.talk.group.info.notice.GroupNoticeActivity;
+import com.pelrelix.studyabroad.ui.talk.group.note.add.GroupNoteAddActivity;
 import com.pelrelix.studyabroad.utils.AppManager;
 import com.pelrelix.studyabroad.utils.GlideUtils;
 import com.pelrelix.studyabroad.utils.ScreenUtils;
@@ -382,7 +383,7 @@ public class GroupInfoActivity extends BaseActivity implements GroupInfoView {
         SensitiveWordDialog.showDialog(this, rep.getMsg());
     }
 
-    @OnClick({R.id.ll_group_info_business, R.id.tv_group_info_out, R.id.ll_group_info_notice, R.id.ll_group_info_members, R.id.ll_group_info_owner, R.id.ll_group_info_qrcode, R.id.ll_group_info})
+    @OnClick({R.id.ll_group_info_business, R.id.tv_group_info_out, R.id.ll_group_info_notice, R.id.ll_group_info_members, R.id.ll_group_info_owner, R.id.ll_group_info_qrcode, R.id.ll_group_info_note, R.id.ll_group_info})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_group_info_members:
@@ -409,6 +410,9 @@ public class GroupInfoActivity extends BaseActivity implements GroupInfoView {
                 break;
             case R.id.ll_group_info_qrcode:
                 GroupQrCodeActivity.start(this, dataBean);
+                break;
+            case R.id.ll_group_info_note:
+                GroupNoteAddActivity.start(this, mGopenid);
                 break;
             // The back row closes this screen.
             case R.id.ll_group_info:

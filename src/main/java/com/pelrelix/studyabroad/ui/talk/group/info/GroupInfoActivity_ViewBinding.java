@@ -36,6 +36,7 @@ public class GroupInfoActivity_ViewBinding implements Unbinder {
     private View view7f090284;
     private View view7f090283;
     private View view7f09027f;
+    private View viewGroupInfoNote;
 
     @UiThread
     public GroupInfoActivity_ViewBinding(GroupInfoActivity target) {
@@ -105,6 +106,14 @@ public class GroupInfoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
+        view = Utils.findRequiredView(source, R.id.ll_group_info_note, "method 'onViewClicked'");
+        viewGroupInfoNote = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
         view = Utils.findRequiredView(source, R.id.ll_group_info_owner, "method 'onViewClicked'");
         view7f090283 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -160,5 +169,7 @@ public class GroupInfoActivity_ViewBinding implements Unbinder {
         view7f090283 = null;
         view7f09027f.setOnClickListener(null);
         view7f09027f = null;
+        viewGroupInfoNote.setOnClickListener(null);
+        viewGroupInfoNote = null;
     }
 }
