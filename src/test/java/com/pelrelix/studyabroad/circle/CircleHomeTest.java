@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -50,14 +51,14 @@ public class CircleHomeTest {
         finish();
     }
 
-    /** The main screen's fragment of this type, once its view is built. */
-    private static <T extends Fragment> T shown(FragmentActivity main, Class<T> type) {
+    /** The fragment of this type that the manager holds, once its view is built. */
+    private static <T extends Fragment> T shown(FragmentManager fm, Class<T> type) {
         List<T> found = new ArrayList<>();
-        waitFor(() -> {
-            main.getSupportFragmentManager().getFragments().stream()
+        assertTrue(waitFor(() -> {
+            fm.getFragments().stream()
                     .filter(f -> type.isInstance(f) && f.getView() != null).findFirst().ifPresent(f -> found.add(type.cast(f)));
             return !found.isEmpty();
-        });
+        }));
         return found.get(0);
     }
 
@@ -75,9 +76,9 @@ public class CircleHomeTest {
     private static UserCommentFragment commented() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.tv_main_circle));
-        click(shown(main, CircleFragment.class).getView().findViewById(R.id.tv_circle_open));
+        click(shown(main.getSupportFragmentManager(), CircleFragment.class).getView().findViewById(R.id.tv_circle_open));
         ((TabLayout) main.findViewById(R.id.tl_main_circle)).getTabAt(2).select();
-        return shown(main, UserCommentFragment.class);
+        return shown(main.getSupportFragmentManager(), UserCommentFragment.class);
     }
 
     private static String startedClass(FragmentActivity host) {
@@ -88,14 +89,10 @@ public class CircleHomeTest {
     public void circleTabWithSchoolSubTabsSortScanAndSearch() {
         MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(host.findViewById(R.id.tv_main_circle_home));
-        CircleHomeFragment home = shown(host, CircleHomeFragment.class);
+        CircleHomeFragment home = shown(host.getSupportFragmentManager(), CircleHomeFragment.class);
         View root = home.getView();
         assertEquals("Stanford University", text(root, R.id.tv_circle_school_name));
-        CircleEasyaFragment[] easy = new CircleEasyaFragment[1];
-        assertTrue(waitFor(() -> (easy[0] = home.getChildFragmentManager()
-                .getFragments().stream().filter(f -> f instanceof CircleEasyaFragment && f.getView() != null)
-                .map(f -> (CircleEasyaFragment) f).findFirst().orElse(null)) != null));
-        View page = easy[0].getView();
+        View page = shown(home.getChildFragmentManager(), CircleEasyaFragment.class).getView();
         TabLayout tabs = page.findViewById(R.id.tl_circle);
         assertEquals(3, tabs.getTabCount());
 
