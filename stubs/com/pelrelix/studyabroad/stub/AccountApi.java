@@ -1,6 +1,6 @@
 // Stand-in for the app's backend API: the endpoints of the account area (sign-in, registration,
 // profile, follows, notices, pushes, settings) and the shared ones (upload, statistics, report,
-// version, sensitive words, user info).
+// version, sensitive words, user info), and WeChat's two OAuth servers that the WeChat sign-in asks.
 package com.pelrelix.studyabroad.stub;
 
 import java.time.LocalDate;
@@ -97,6 +97,23 @@ public class AccountApi {
                 u.put("sex", sex.startsWith("1") ? "男" : sex.startsWith("2") ? "女" : "");
             }
             return ok(login(u));
+        });
+        // WeChat's servers (replies in WeChat's own shape): a code given out for a WeChat profile
+        // (StubStore.wxCode) is exchanged once for a token, the token for that profile.
+        b.route("/sns/oauth2/access_token", r -> {
+            Map<String, Object> grant = s.find("wx_codes", "code", r.get("code"));
+            if (grant == null) {
+                return map("errcode", 40029, "errmsg", "invalid code");
+            }
+            s.table("wx_codes").remove(grant);
+            return s.insert("wx_tokens", map("access_token", "wx" + s.newId(), "openid", grant.get("openid")));
+        });
+        b.route("/sns/userinfo", r -> {
+            Map<String, Object> token = s.find("wx_tokens", "access_token", r.get("access_token"));
+            if (token == null || !str(token, "openid").equals(r.get("openid"))) {
+                return map("errcode", 40001, "errmsg", "invalid credential");
+            }
+            return s.find("wx_profiles", "openid", r.get("openid"));
         });
 
         // ---- forgotten password ----

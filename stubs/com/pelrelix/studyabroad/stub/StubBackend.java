@@ -1,5 +1,6 @@
 // Stand-in for the app's backend API and the launch gate's status server (neither can be had here):
-// an in-memory HTTP server on 127.0.0.1 answering the endpoints the app calls from stored state.
+// an in-memory HTTP server on 127.0.0.1 answering the endpoints the app calls from stored state,
+// WeChat's OAuth servers among them.
 package com.pelrelix.studyabroad.stub;
 
 import com.google.gson.Gson;
@@ -94,7 +95,7 @@ public class StubBackend {
         StubApi.register(this);
     }
 
-    /** Starts the server once and points the app's base URLs and the gate at it. */
+    /** Starts the server once and points the app's base URLs, WeChat's OAuth addresses and the gate at it. */
     public static synchronized StubBackend start() {
         if (instance == null) {
             try {
@@ -108,6 +109,8 @@ public class StubBackend {
         ApiEndPoint.ZH_BASEURL = base;
         ApiEndPoint.SHAER_BASEURL = base;
         ApiEndPoint.ZH_SHAER_BASEURL = base;
+        ApiEndPoint.WX_GET_TOKEN = base + "/sns/oauth2/access_token?";
+        ApiEndPoint.WX_USER_INFO = base + "/sns/userinfo";
         URLConnectionTem.BASE_URL = base + "/gate/status";
         return instance;
     }

@@ -119,6 +119,11 @@ public class StubStore {
         return code;
     }
 
+    /** WeChat's sign-in code for one of its profiles (table wx_profiles), as its app hands it over. */
+    public String wxCode(String openid) {
+        return (String) insert("wx_codes", StubApi.map("code", "wx" + newId(), "openid", openid)).get("code");
+    }
+
     public boolean checkCode(String address, String code) {
         return code != null && code.equals(codes.get(address));
     }

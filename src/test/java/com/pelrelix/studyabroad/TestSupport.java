@@ -2,6 +2,7 @@ package com.pelrelix.studyabroad;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.facebook.internal.FacebookInitProvider;
 import com.pelrelix.studyabroad.prefs.AppPreferencesHelper;
 import com.pelrelix.studyabroad.stub.StubBackend;
 import com.pelrelix.studyabroad.stub.StubStore;
@@ -30,9 +32,13 @@ public final class TestSupport {
 
     /**
      * Starts the backend stand-in with its seed data only, and forgets the preferences kept from an
-     * earlier test.
+     * earlier test. What Android does for the app at install and at its process's start and
+     * Robolectric leaves out is done here: the normal permission INTERNET is granted, and the
+     * manifest's Facebook provider initialises the Facebook SDK.
      */
     public static StubBackend backend() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.pelrelix.studyabroad.FacebookInitProvider");
         AppPreferencesHelper.mAppPreferencesHelper = null;
         StubBackend backend = StubBackend.start();
         backend.store.reset();
@@ -59,9 +65,13 @@ public final class TestSupport {
 
     /**
      * Clicks the view and lets the main looper run, as a user's tap would (ButterKnife's
-     * click listeners ignore a second click until the main looper has run).
+     * click listeners ignore a second click until the main looper has run). A view the screen does
+     * not show can't be tapped.
      */
     public static void click(View view) {
+        if (!view.isShown()) {
+            throw new AssertionError("not shown, so a user can't tap it: " + view);
+        }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

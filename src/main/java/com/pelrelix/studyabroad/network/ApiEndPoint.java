@@ -40,11 +40,11 @@ public class ApiEndPoint {
      * Fixed WeChat OAuth addresses, the same for both regions and not built from Baseurl. This one
      * already ends with "?", so callers append query parameters directly after it.
      */
-    public static final String WX_GET_TOKEN = "https://api.weixin.qq.com/sns/oauth2/access_token?";
+    public static String WX_GET_TOKEN = "https://api.weixin.qq.com/sns/oauth2/access_token?";
     /**
      * Unlike WX_GET_TOKEN this has no "?", so any query string must add its own separator.
      */
-    public static final String WX_USER_INFO = "https://api.weixin.qq.com/sns/userinfo";
+    public static String WX_USER_INFO = "https://api.weixin.qq.com/sns/userinfo";
 
 
     /**

@@ -76,7 +76,7 @@ public class CircleHomeTest {
     private static UserCommentFragment commented() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.tv_main_circle));
-        click(shown(main.getSupportFragmentManager(), CircleFragment.class).getView().findViewById(R.id.tv_circle_open));
+        Circles.openDrawer(main, shown(main.getSupportFragmentManager(), CircleFragment.class).getView().findViewById(R.id.tv_circle_open));
         ((TabLayout) main.findViewById(R.id.tl_main_circle)).getTabAt(2).select();
         return shown(main.getSupportFragmentManager(), UserCommentFragment.class);
     }

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +17,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -39,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -110,9 +115,24 @@ final class Circles {
         throw new AssertionError("no circle list " + type);
     }
 
+    /**
+     * Taps the drawer's opener and draws the screen's frames, as a device would, until the drawer
+     * has slid out (its slide moves on while it is drawn; Robolectric draws no frames itself).
+     */
+    static void openDrawer(MainActivity main, View opener) {
+        click(opener);
+        DrawerLayout drawer = main.findViewById(R.id.dl_main);
+        View window = main.getWindow().getDecorView();
+        Canvas screen = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 100 && !drawer.isDrawerOpen(GravityCompat.START); frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            window.draw(screen);
+        }
+    }
+
     /** Opens the circle with this title from the drawer of all circles. */
     static CircleInfoActivity openCircle(MainActivity main, String title) {
-        click(main.findViewById(R.id.tv_circle_open));   // the drawer slides out (Robolectric draws no frames)
+        openDrawer(main, main.findViewById(R.id.tv_circle_open));
         RecyclerView all = circles(main, "1");
         waitFor(() -> items(all) > 0);
         for (int i = 0; i < items(all); i++) {
@@ -157,16 +177,22 @@ final class Circles {
         return (BaseQuickAdapter<?, ?>) rv.getAdapter();
     }
 
-    /** The view of data row i (-1: the header), scrolled into sight and laid out. */
+    /**
+     * The view of data row i (-1: the header), scrolled into sight and laid out by the screen; where
+     * Robolectric's small screen leaves the list no room, laid out as on a taller one.
+     */
     static View row(RecyclerView rv, int i) {
         int position = i + adapter(rv).getHeaderLayoutCount();
         shadowOf(Looper.getMainLooper()).idle();
         if (rv.getLayoutManager() instanceof LinearLayoutManager) {
             ((LinearLayoutManager) rv.getLayoutManager()).scrollToPositionWithOffset(position, 0);
         }
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        if (rv.findViewHolderForAdapterPosition(position) == null) {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1080, 4000);
+        }
         RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
     }
@@ -353,7 +379,7 @@ final class Circles {
         pickSheetItem("从相册选取");
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         Intent album = askedFor(composer);
         assertTrue(Intent.ACTION_PICK.equals(album.getAction()));

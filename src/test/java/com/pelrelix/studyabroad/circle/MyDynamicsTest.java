@@ -92,12 +92,14 @@ public class MyDynamicsTest extends CircleScreens {
         assertNotNull(backend.store.find("follows", "usopenid", "u3"));
         click(search.findViewById(R.id.tv_interest_change));   // the next group: nobody left to suggest
         assertTrue(waitFor(() -> items(people) == 0));
+        assertFalse(search.findViewById(R.id.tv_interest_change).isShown());   // the empty strip hides
 
         backend.store.table("follows").remove(backend.store.find("follows", "usopenid", "u3"));
-        click(search.findViewById(R.id.tv_interest_change));
-        assertTrue(waitFor(() -> items(people) == 1));
-        clickIn(people, 0, R.id.iv_interest_delete);   // not interested
-        assertTrue(waitFor(() -> items(people) == 0));
+        click(friends.findViewById(R.id.iv_friend_add));   // the search again suggests Bob
+        RecyclerView again = next(friends).findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> items(again) == 1));
+        clickIn(again, 0, R.id.iv_interest_delete);   // not interested
+        assertTrue(waitFor(() -> items(again) == 0));
         assertNotNull(backend.store.find("hidden_users", "uopenid", "u3"));
     }
 }

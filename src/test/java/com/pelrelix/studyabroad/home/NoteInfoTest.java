@@ -164,7 +164,8 @@ public class NoteInfoTest extends HomeTestBase {
         assertTrue(bob instanceof UserHomeActivity);
         assertTrue(HomeSupport.shows(bob, "Bob"));
         HomeSupport.clickTitleRight(bob, R.id.tb_title);
-        report("恶意言语羞辱");
+        report("恶意言语羞辱");   // its toast reads as the last one did: wait for the row itself
+        assertTrue(waitFor(() -> backend.store.find("reports", "type_openid", "u3") != null));
         Map<String, Object> user = backend.store.find("reports", "type_openid", "u3");
         assertEquals(2, num(user, "type"));
         assertEquals("恶意言语羞辱", user.get("info"));

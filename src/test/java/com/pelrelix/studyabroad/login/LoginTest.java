@@ -13,21 +13,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
 import com.pelrelix.studyabroad.R;
 import com.pelrelix.studyabroad.TestSupport;
 import com.pelrelix.studyabroad.application.MyAppApplication;
-import com.pelrelix.studyabroad.data.login.LoginOrBindReq;
 import com.pelrelix.studyabroad.prefs.AppPreferencesHelper;
+import com.pelrelix.studyabroad.stub.StubApi;
 import com.pelrelix.studyabroad.stub.StubBackend;
 import com.pelrelix.studyabroad.ui.MainActivity;
 import com.pelrelix.studyabroad.ui.login.LoginActivity;
-import com.pelrelix.studyabroad.ui.login.LoginPresenter;
 import com.pelrelix.studyabroad.ui.register.basicinfo.BasicInfoActivity;
 import com.pelrelix.studyabroad.ui.register.bindmobile.RegBindMobileActivity;
+import com.pelrelix.studyabroad.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -36,8 +39,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -100,6 +105,7 @@ public class LoginTest {
     public void phoneAndSmsCodeWithPickedCountryLogInToMain() {
         LoginActivity login = loginScreen();
         assertEquals("+86", text(login, R.id.tv_login_phone_country));
+        assertEquals(View.GONE, login.findViewById(R.id.ll_login_phone_code).getVisibility());
         tap(login, R.id.tv_login_phone_country);
         pickCountry(login, "美国");
         assertEquals("+1", text(login, R.id.tv_login_phone_country));
@@ -167,15 +173,16 @@ public class LoginTest {
     }
 
     /**
-     * WeChat's OAuth token and user-info calls go to WeChat's own servers and are not run; the app's
-     * login_or_bind step is driven with the user info WeChat would have returned.
+     * WeChat hands its answer to the app's entry: the login mini program's sign-in code, which the
+     * backend stand-in (in WeChat's place) gave out for a WeChat profile.
      */
     @Test
-    public void weChatUserInfoLogsInOrCreatesTheAccountThenAsksForAPhone() {
-        String info = "{\"openid\":\"wx-o1\",\"unionid\":\"wx-u1\",\"nickname\":\"Wei\",\"sex\":2,\"headimgurl\":\"\"}";
-        LoginActivity login = loginScreen();
-        loginOrBind(login, info);
-        Activity bind = next(login);
+    public void weChatAnswerLogsInOrCreatesTheAccountThenAsksForAPhone() {
+        backend.store.insert("wx_profiles", StubApi.map("openid", "wx-o1", "unionid", "wx-u1",
+                "nickname", "Wei", "sex", 2, "headimgurl", ""));
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        weChatAnswers(login, backend.store.wxCode("wx-o1"));
+        Activity bind = next(login.get());
         assertTrue(bind instanceof RegBindMobileActivity);
         assertEquals("wechat", bind.getIntent().getStringExtra("platform"));
         Map<String, Object> user = backend.store.find("users", "wechat_id", "wx-u1");
@@ -184,23 +191,34 @@ public class LoginTest {
         assertEquals("女", user.get("sex"));
 
         int users = backend.store.table("users").size();
-        LoginActivity again = loginScreen();
-        loginOrBind(again, info);
-        assertTrue(next(again) instanceof RegBindMobileActivity);
+        ActivityController<LoginActivity> again = Robolectric.buildActivity(LoginActivity.class).setup();
+        weChatAnswers(again, backend.store.wxCode("wx-o1"));
+        assertTrue(next(again.get()) instanceof RegBindMobileActivity);
         assertEquals(users, backend.store.table("users").size());
         assertEquals(user.get("openid"), prefs.getOpenId());
 
-        loginOrBind(loginScreen(), "{}");
-        toast("授权信息无效，请重试");
+        weChatAnswers(Robolectric.buildActivity(LoginActivity.class).setup(), "a code WeChat never gave");
+        toast("invalid credential");   // WeChat refuses the token it never gave, as it words it
     }
 
-    private static void loginOrBind(LoginActivity login, String userInfo) {
-        LoginPresenter presenter = new LoginPresenter();
-        presenter.attachView(login);
-        LoginOrBindReq req = new LoginOrBindReq();
-        req.setPlatform("wechat");
-        req.setType(1);
-        req.setUserInfo(userInfo);
-        presenter.onLoginOrBind(req);
+    /**
+     * Opens the app's WeChat entry with the answer as WeChat sends it (its SDK checks the checksum),
+     * and hands what the entry starts to the login screen under it.
+     */
+    private static void weChatAnswers(ActivityController<LoginActivity> login, String code) {
+        WXLaunchMiniProgram.Resp resp = new WXLaunchMiniProgram.Resp();
+        resp.extMsg = code;
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(answer)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", Build.SDK_INT)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, "com.tencent.mm"));
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get();
+        assertTrue(entry.isFinishing());
+        login.newIntent(shadowOf(entry).getNextStartedActivity());
     }
 }

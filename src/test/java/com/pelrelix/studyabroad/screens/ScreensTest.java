@@ -110,8 +110,9 @@ public class ScreensTest {
         callers(api, group, table);
         for (String part : new String(Files.readAllBytes(Paths.get("src/main/AndroidManifest.xml")), "UTF-8").split("<activity android:name=\"")) {
             String name = part.substring(0, part.indexOf('"'));
-            // The Facebook SDK's own screen is opened by its share dialog only.
-            if (!part.startsWith("<") && !name.startsWith("com.facebook.")) {
+            // The Facebook SDK's own screen is opened by its share dialog only; the WeChat entry, by
+            // WeChat only, closes at once (LoginTest hands it WeChat's answer).
+            if (!part.startsWith("<") && !name.startsWith("com.facebook.") && !name.equals(".wxapi.WXEntryActivity")) {
                 Class<?> type = Class.forName(name.startsWith(".") ? "com.pelrelix.studyabroad" + name : name);
                 for (Consumer<Activity> start : starts(type)) {
                     close(open(type, start));

@@ -31,6 +31,7 @@ import com.pelrelix.studyabroad.data.login.LoginMobileCodeReq;
 import com.pelrelix.studyabroad.data.login.LoginOrBindRep;
 import com.pelrelix.studyabroad.data.login.LoginRep;
 import com.pelrelix.studyabroad.data.login.LoginReq;
+import com.pelrelix.studyabroad.data.login.wx.WxTokenReq;
 import com.pelrelix.studyabroad.ui.MainActivity;
 import com.pelrelix.studyabroad.ui.login.forget.ForgetPswActivity;
 import com.pelrelix.studyabroad.ui.register.RegisterActivity;
@@ -61,6 +62,8 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
     public static final String USER_AGREEMENT_URL = "https://www.app.example/user_agreement.html";
     private static final int COUNTRY_REQUEST_CODE = 111;
+    /** WeChat's sign-in code, as wxapi.WXEntryActivity hands it back. */
+    public static final String EXTRA_WX_CODE = "wx_code";
 
     @BindView(R.id.view_status_bar)
     View mViewStatusBar;
@@ -347,6 +350,19 @@ public class LoginActivity extends BaseActivity implements LoginView {
             BasicInfoActivity.start(this);
         } else {
             MainActivity.start(this);
+        }
+    }
+
+    /**
+     * WeChat's sign-in code, handed back by wxapi.WXEntryActivity, is exchanged for a token, which
+     * goes on to the user info and login_or_bind.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        String code = intent.getStringExtra(EXTRA_WX_CODE);
+        if (code != null) {
+            mPresenter.onWxGetToken(new WxTokenReq("YOUR_WECHAT_APP_ID", null, code, "authorization_code"));
         }
     }
 
