@@ -7,6 +7,7 @@ import static com.pelrelix.studyabroad.circle.Circles.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -90,6 +91,19 @@ public class ArticleTest extends CircleScreens {
         assertTrue(counted(backend, "circle_article_add"));
         // the circle's page shows it under the pinned post
         assertTrue(waitFor(() -> items(rv(circle)) == 2 && "徒步小分队".equals(text(row(rv(circle), 1), R.id.tv_circle_article_describe))));
+
+        // its share sheet's 更多 hands its picture to another app
+        ArticleInfoActivity read = openPost(circle, "徒步小分队");
+        clickTitleRight(read);
+        click(popup().findViewById(R.id.tv_pop_window_dynamic_share));
+        click(dialog().findViewById(R.id.ll_dialog_other));
+        Intent chooser = started(read);
+        while (!Intent.ACTION_CHOOSER.equals(chooser.getAction())) {
+            chooser = started(read);
+        }
+        Intent other = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/jpg", other.getType());
+        assertNotNull(other.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test

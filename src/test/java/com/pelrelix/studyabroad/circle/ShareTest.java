@@ -21,8 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 44: the share sheet for a dynamic, a topic and a circle. WeChat is not installed here: its
- * SDK reports it and the sheet says so; mail and "more" go to the system. (Facebook's share reaches
- * Facebook's servers, which no test calls.)
+ * SDK reports it and the sheet says so; mail and "more" go to the system; without Facebook's app
+ * its SDK opens its web share screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest extends CircleScreens {
@@ -57,6 +57,11 @@ public class ShareTest extends CircleScreens {
         Intent other = ((Intent) started(main).getParcelableExtra(Intent.EXTRA_INTENT));
         assertEquals(Intent.ACTION_SEND, other.getAction());
         assertEquals("text/plain", other.getType());
+
+        clickIn(square, 2, R.id.iv_discover_more);
+        click(popup().findViewById(R.id.tv_pop_window_dynamic_share));
+        click(dialog().findViewById(R.id.ll_dialog_facebook));
+        assertEquals("com.facebook.FacebookActivity", started(main).getComponent().getClassName());
     }
 
     @Test

@@ -96,6 +96,8 @@ public class TopicTest extends CircleScreens {
         assertTrue(waitFor(() -> "1".equals(text(row(rows, 0), R.id.tv_discover_like_num))));
 
         // post into the topic: the composer starts with it picked, and the topic shows the new post
+        assertEquals("发布想法", text(topic, R.id.tv_topic_issue));
+        assertNull(topic.findViewById(R.id.btn_topic_anwer));   // no blank button beside it
         click(topic.findViewById(R.id.tv_topic_issue));
         DynamicAddActivity add = (DynamicAddActivity) next(topic);
         assertEquals(1, ((TagFlowLayout) add.findViewById(R.id.tfl_dynamic_add_tag)).getChildCount());

@@ -96,6 +96,12 @@ public class EditProfileTest {
         tap(edit, R.id.ll_mime_major);
         Mine.pick(edit, major -> Mine.tapItem(major.getWindow().getDecorView(), "Electrical Engineering"));
         assertEquals("Electrical Engineering", text(edit, R.id.tv_mime_major));
+        tap(edit, R.id.ll_mime_shcool);   // the school, changed last, keeps the edits not yet saved
+        Activity school = Mine.next(edit);
+        type(school, R.id.et_home_school_search, "harvard");
+        Mine.tapItem(school.getWindow().getDecorView(), "Harvard University");
+        assertTrue(waitFor(() -> "Harvard University".equals(text(edit, R.id.tv_mime_shcool))));
+        assertEquals("Mia Chen", text(edit, R.id.et_mime_name));
 
         Mine.tapTitleRight(edit);
         assertTrue(toasted("保存成功"));
@@ -112,6 +118,7 @@ public class EditProfileTest {
         assertEquals("深圳", u.get("city"));
         assertEquals("m12", u.get("major_id"));
         assertEquals("Electrical Engineering", u.get("major_name"));
+        assertEquals("Harvard University", u.get("school_name"));
         assertEquals("Mia Chen", AppPreferencesHelper.getAppPreferencesHelper(RuntimeEnvironment.getApplication()).getNickName());
         assertTrue(waitFor(() -> "Mia Chen".equals(text(main, R.id.tv_mine_name))));
         assertEquals("Go Cardinal", text(main, R.id.tv_mine_signature));

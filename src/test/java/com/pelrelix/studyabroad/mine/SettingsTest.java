@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -141,8 +142,16 @@ public class SettingsTest {
         } finally {
             MyAppApplication.mWxApi = served;
         }
+        // without Facebook's app the link goes to Facebook's web share; the poster can't go
+        tap(invite, R.id.ll_invite_facebook);
+        Intent feed = Mine.started(invite);
+        assertEquals("com.facebook.FacebookActivity", feed.getComponent().getClassName());
+        assertTrue(feed.getExtras().toString().contains("/invite?openid=" + me));
+        ((ViewPager) invite.findViewById(R.id.vp_invite)).setCurrentItem(0);
+        tap(invite, R.id.ll_invite_facebook);
+        assertTrue(toasted("未安装facebook客户端"));
         assertTrue(waitFor(() -> backend.store.where("statistics", "openid", me).stream()
-                .filter(r -> "invite_share".equals(r.get("type"))).count() == 3));
+                .filter(r -> "invite_share".equals(r.get("type"))).count() == 5));
     }
 
     @Test

@@ -566,36 +566,37 @@ public class EditProfileActivity extends BaseActivity implements EditProfileView
         EventBus.getDefault().unregister(this);
     }
 
+    /**
+     * The first load fills every field. A reload, after another screen saved its part, refreshes
+     * only what those screens change and keeps the edits not yet saved here.
+     */
     @Override
     public void showData(PersonDataRep rep) {
+        boolean reload = mData != null;
         mData = rep.getData();
         GlideUtils.loadCenterCrop(this, mData.getHead_img(), mIvMimeIcon);
-        mEtMimeName.setText(mData.getNick_name());
-        mEtMimeSignature.setText(mData.getSignature());
-        mTvMimeSex.setText(mData.getSex());
-        mBirthday = mData.getBirth_day();
-        mTvMimeAge.setText(mData.getAge());
-        mTvMimeArea.setText(TextUtils.isEmpty(mData.getUsa_province()) ? ""
-                : mData.getUsa_province() + " · " + mData.getUsa_county());
-        mTvCity.setText(mData.getUsa_city());
-        mTvMimeDomesticCity.setText(TextUtils.isEmpty(mData.getProvince()) ? ""
-                : mData.getProvince() + " " + mData.getCity());
+        if (!reload) {
+            mEtMimeName.setText(mData.getNick_name());
+            mEtMimeSignature.setText(mData.getSignature());
+            mTvMimeSex.setText(mData.getSex());
+            mBirthday = mData.getBirth_day();
+            mTvMimeAge.setText(mData.getAge());
+            mTvMimeArea.setText(TextUtils.isEmpty(mData.getUsa_province()) ? ""
+                    : mData.getUsa_province() + " · " + mData.getUsa_county());
+            mTvCity.setText(mData.getUsa_city());
+            mTvMimeDomesticCity.setText(TextUtils.isEmpty(mData.getProvince()) ? ""
+                    : mData.getProvince() + " " + mData.getCity());
+        }
         mTvMimeShcool.setText(mData.getSchool_name());
-        mTvMajor.setText(mData.getMajor_name());
+        if (mMopenid == null) {
+            mTvMajor.setText(mData.getMajor_name());
+        }
         mAdapter.setNewData(mData.getEducation());
         mTvMimeBindingMobile.setText(TextUtils.isEmpty(mData.getMobile()) ? "未绑定" : AppUtils.phoneEncrypt(mData.getMobile()));
         mTvMimeBindingEmail.setText(TextUtils.isEmpty(mData.getEmail()) ? "未绑定" : mData.getEmail());
         mTvMimeBindingWx.setText(TextUtils.isEmpty(mData.getWechat()) ? "未绑定" : mData.getWechat());
         mTvMimeBindingFb.setText(TextUtils.isEmpty(mData.getFacebook()) ? "未绑定" : mData.getFacebook());
         mTvMimeBindingIng.setText(TextUtils.isEmpty(mData.getInstagram()) ? "未绑定" : mData.getInstagram());
-        // A reload starts from what the server holds again.
-        mSex = null;
-        mProvince = null;
-        mCity = null;
-        mUsaProvince = null;
-        mUsaCounty = null;
-        mUsaCity = null;
-        mMopenid = null;
     }
 
     @Override
