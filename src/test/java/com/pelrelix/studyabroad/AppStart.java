@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.EditText;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.pelrelix.studyabroad.stub.StubBackend;
 import com.star.masklibrary.StarActivity;
 
@@ -33,6 +35,8 @@ public class AppStart {
         Activity screen = show(Robolectric.buildActivity(StarActivity.class).setup().get());
         screen = show(next(screen));
         screen = show(next(screen));
+        ViewPager pages = screen.findViewById(R.id.vp_welcome);
+        pages.setCurrentItem(pages.getAdapter().getCount() - 1);   // swiped to the last page, which shows the start
         click(screen.findViewById(R.id.tv_welcome_start));
         screen = show(next(screen));
         ((EditText) screen.findViewById(R.id.et_login_accounte_accounte)).setText("demo");
