@@ -23,6 +23,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
 
@@ -52,6 +53,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -128,8 +131,18 @@ public class SignUpProfileTest {
         return Uri.fromFile(png);
     }
 
+    /** The camera: writes a real photo behind the address the app handed it. */
+    private static void takePhoto(Intent camera) {
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(photo)) {
+            Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
-    public void avatarFromAlbumIsCroppedAndUploadedThenNicknameSaved() throws IOException {
+    public void avatarFromAlbumOrCameraIsCroppedAndUploadedThenNicknameSaved() throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity basic = basicInfo();
@@ -138,7 +151,14 @@ public class SignUpProfileTest {
         assertEquals(Intent.ACTION_PICK, answer(basic, new Intent().setData(picture())).getAction());
         pick(basic, crop -> tapText(crop.getWindow().getDecorView(), "确定"));
         toast("上传成功");
-        Map<String, Object> upload = backend.store.table("uploads").get(backend.store.table("uploads").size() - 1);
+        List<Map<String, Object>> uploads = backend.store.table("uploads");
+        int fromAlbum = uploads.size();
+        tap(basic, R.id.iv_basic_avatar);
+        shadowOf(first(dialog(), ListView.class)).performItemClick(0);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, answer(basic, null, SignUpProfileTest::takePhoto).getAction());
+        pick(basic, crop -> tapText(crop.getWindow().getDecorView(), "确定"));
+        TestSupport.waitFor(() -> uploads.size() > fromAlbum);
+        Map<String, Object> upload = uploads.get(fromAlbum);
         assertEquals("ue", upload.get("openid"));
 
         type(basic, R.id.et_basic_nickname, "E");

@@ -94,10 +94,16 @@ final class Steps {
 
     /** Answers the outside screen (a system picker) the activity started for a result; returns the intent it got. */
     static Intent answer(Activity from, Intent data) {
+        return answer(from, data, started -> { });
+    }
+
+    /** As above, the outside screen first doing its work on the intent it got (the camera writes its photo). */
+    static Intent answer(Activity from, Intent data, Consumer<Intent> work) {
         waitFor(() -> shadowOf(from).peekNextStartedActivityForResult() != null
                 && shadowOf(from).peekNextStartedActivityForResult().intent.getComponent() == null);
         Intent started = shadowOf(from).getNextStartedActivityForResult().intent;
         shadowOf(from).getNextStartedActivity();
+        work.accept(started);
         shadowOf(from).receiveResult(started, Activity.RESULT_OK, data);
         return started;
     }
