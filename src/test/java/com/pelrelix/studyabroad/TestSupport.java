@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.facebook.internal.FacebookInitProvider;
 import com.pelrelix.studyabroad.prefs.AppPreferencesHelper;
 import com.pelrelix.studyabroad.stub.StubBackend;
@@ -17,6 +19,7 @@ import com.pelrelix.studyabroad.stub.StubStore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -34,10 +37,12 @@ public final class TestSupport {
      * Starts the backend stand-in with its seed data only, and forgets the preferences kept from an
      * earlier test. What Android does for the app at install and at its process's start and
      * Robolectric leaves out is done here: the normal permission INTERNET is granted, and the
-     * manifest's Facebook provider initialises the Facebook SDK.
+     * manifest's Facebook provider initialises the Facebook SDK. The FileProvider forgets the storage
+     * folders of an earlier test, as a new process would (Robolectric gives each test new ones).
      */
     public static StubBackend backend() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         Robolectric.setupContentProvider(FacebookInitProvider.class, "com.pelrelix.studyabroad.FacebookInitProvider");
         AppPreferencesHelper.mAppPreferencesHelper = null;
         StubBackend backend = StubBackend.start();
