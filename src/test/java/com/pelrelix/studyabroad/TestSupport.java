@@ -99,15 +99,23 @@ public final class TestSupport {
 
     /** Waits for the activity to start another one, and builds that one as the system would. */
     public static Activity next(Activity from) {
-        final Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        if (started[0] == null) {
-            return null;
-        }
+        Intent started = started(from);
+        return started == null ? null : open(started);
+    }
+
+    /** The activity the screen started (plain or for a result), not built. */
+    public static Intent started(Activity from) {
+        Intent[] out = new Intent[1];
+        waitFor(() -> (out[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return out[0];
+    }
+
+    /** Builds the activity for an intent, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) {
         try {
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(started[0].getComponent().getClassName());
-            return Robolectric.buildActivity(type, started[0]).setup().get();
+            return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent)
+                    .setup().get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

@@ -3,6 +3,7 @@ package com.pelrelix.studyabroad.circle;
 import static com.pelrelix.studyabroad.TestSupport.click;
 import static com.pelrelix.studyabroad.TestSupport.next;
 import static com.pelrelix.studyabroad.TestSupport.waitFor;
+import static com.pelrelix.studyabroad.TestSupport.started;
 import static com.pelrelix.studyabroad.circle.Circles.*;
 import static org.junit.Assert.*;
 

@@ -1,6 +1,7 @@
 package com.pelrelix.studyabroad.circle;
 
 import static com.pelrelix.studyabroad.TestSupport.click;
+import static com.pelrelix.studyabroad.TestSupport.open;
 import static com.pelrelix.studyabroad.TestSupport.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -325,24 +326,6 @@ final class Circles {
 
     static boolean toasted(String text) {
         return waitFor(() -> text.equals(toast()));
-    }
-
-    /** The activity the screen started, not built. */
-    static Intent started(Activity from) {
-        final Intent[] out = new Intent[1];
-        waitFor(() -> (out[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return out[0];
-    }
-
-    /** Builds the activity for an intent, as the system would. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T open(Intent intent) {
-        try {
-            return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent)
-                    .setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Opens the screen this one asked a result of; then picked() hands its result back. */

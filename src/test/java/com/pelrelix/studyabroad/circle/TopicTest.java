@@ -3,6 +3,8 @@ package com.pelrelix.studyabroad.circle;
 import static com.pelrelix.studyabroad.TestSupport.click;
 import static com.pelrelix.studyabroad.TestSupport.next;
 import static com.pelrelix.studyabroad.TestSupport.waitFor;
+import static com.pelrelix.studyabroad.TestSupport.open;
+import static com.pelrelix.studyabroad.TestSupport.started;
 import static com.pelrelix.studyabroad.circle.Circles.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;

@@ -223,13 +223,7 @@ final class HomeSupport {
     /** Opens the screen the activity started for a result, runs the step there and hands its result back. */
     static void pick(Activity host, Consumer<Activity> step) {
         Intent intent = startedForResult(host);
-        Activity picker;
-        try {
-            picker = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        Activity picker = TestSupport.open(intent);
         step.accept(picker);
         waitFor(picker::isFinishing);
         shadowOf(host).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());

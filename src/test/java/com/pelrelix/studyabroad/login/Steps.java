@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrelix.studyabroad.R;
+import com.pelrelix.studyabroad.TestSupport;
 import com.pelrelix.studyabroad.stub.StubBackend;
 import com.pelrelix.studyabroad.ui.login.LoginActivity;
 
@@ -79,14 +80,7 @@ final class Steps {
     static void pick(Activity from, Consumer<Activity> step) {
         Intent started = shadowOf(from).getNextStartedActivityForResult().intent;
         shadowOf(from).getNextStartedActivity();
-        Activity picker;
-        try {
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(started.getComponent().getClassName());
-            picker = Robolectric.buildActivity(type, started).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        Activity picker = TestSupport.open(started);
         step.accept(picker);
         waitFor(picker::isFinishing);
         shadowOf(from).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());

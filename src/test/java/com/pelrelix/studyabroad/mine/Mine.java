@@ -1,6 +1,8 @@
 package com.pelrelix.studyabroad.mine;
 
 import static com.pelrelix.studyabroad.TestSupport.click;
+import static com.pelrelix.studyabroad.TestSupport.open;
+import static com.pelrelix.studyabroad.TestSupport.started;
 import static com.pelrelix.studyabroad.TestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -296,23 +298,6 @@ final class Mine {
 
     static boolean toasted(String text) {
         return waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** The activity the screen started (plain or for a result), not built. */
-    static Intent started(Activity from) {
-        Intent[] out = new Intent[1];
-        waitFor(() -> (out[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return out[0];
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T open(Intent intent) {
-        try {
-            return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent)
-                    .setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Builds the next activity the screen started, as the system would. */

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrelix.studyabroad.R;
+import com.pelrelix.studyabroad.TestSupport;
 import com.pelrelix.studyabroad.stub.StubApi;
 import com.pelrelix.studyabroad.stub.StubBackend;
 import com.pelrelix.studyabroad.ui.MainActivity;
@@ -145,7 +146,7 @@ public class MineTabTest {
         assertTrue(waitFor(() -> Mine.items(list) == 1));
         assertEquals("Programming Methodology CS 106A", Mine.rows(list).replace(" |", ""));
         Mine.clickRow(list, 0);
-        Intent open = Mine.started(main);
+        Intent open = TestSupport.started(main);
         assertEquals(EasyInfoActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("et1", open.getStringExtra("etopenid"));
     }

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrelix.studyabroad.R;
+import com.pelrelix.studyabroad.TestSupport;
 import com.pelrelix.studyabroad.data.user.UserNoticeListRep;
 import com.pelrelix.studyabroad.data.user.UserPushListRep;
 import com.pelrelix.studyabroad.stub.StubApi;
@@ -93,7 +94,7 @@ public class NoticeTest {
 
         // open the like: the dynamic opens and the notice is read
         Mine.clickRow(list, 2);
-        Intent opened = Mine.started(notice);
+        Intent opened = TestSupport.started(notice);
         assertEquals(DynamicInfoActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(dynamic, opened.getStringExtra("dopenid"));
         assertTrue(waitFor(() -> notice(list, 2).getIs_read() == 1));
@@ -179,16 +180,16 @@ public class NoticeTest {
         assertTrue(waitFor(() -> backend.store.where("push_reads", "openid", me).size() == 4));
 
         Mine.clickRow(list, 0);
-        Intent web = Mine.started(notice);
+        Intent web = TestSupport.started(notice);
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://example.com/visa", web.getStringExtra(WebActivity.EXTRA_URL));
         assertTrue(waitFor(() -> push(list, 0).getIs_read() == 1));
         Mine.clickRow(list, 1);
-        Intent circle = Mine.started(notice);
+        Intent circle = TestSupport.started(notice);
         assertEquals(CircleInfoActivity.class.getName(), circle.getComponent().getClassName());
         assertEquals("c1", circle.getStringExtra("copenid"));
         Mine.clickRow(list, 3);
-        Intent interact = Mine.started(notice);
+        Intent interact = TestSupport.started(notice);
         assertEquals(NoticeActivity.class.getName(), interact.getComponent().getClassName());
         assertTrue(!interact.getBooleanExtra("isPush", true));
     }

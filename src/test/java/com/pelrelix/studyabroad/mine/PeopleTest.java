@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrelix.studyabroad.R;
+import com.pelrelix.studyabroad.TestSupport;
 import com.pelrelix.studyabroad.data.person.FriendListRep;
 import com.pelrelix.studyabroad.data.person.UserSearchRep;
 import com.pelrelix.studyabroad.stub.StubBackend;
@@ -197,7 +198,7 @@ public class PeopleTest {
         assertEquals(View.GONE, Mine.row(follows, 0).findViewById(R.id.iv_friend_button).getVisibility());
 
         tap(home, R.id.tv_user_home_follow);
-        Intent follow = Mine.started(home);
+        Intent follow = TestSupport.started(home);
         assertEquals(OthersFriendActivity.class.getName(), follow.getComponent().getClassName());
         assertEquals(1, follow.getIntExtra("index", -1));
         assertEquals(zoe, follow.getStringExtra("usopenid"));
@@ -219,7 +220,7 @@ public class PeopleTest {
         assertTrue(waitFor(() -> ((UserSearchRep.DataBean) Mine.adapter(results).getItem(0)).getType() == 1));
         assertTrue(follows(me, zoe));
         Mine.clickRow(results, 0);
-        assertEquals(zoe, Mine.started(search).getStringExtra("usopenid"));
+        assertEquals(zoe, TestSupport.started(search).getStringExtra("usopenid"));
 
         Mine.type(search, R.id.et_user_search, "no such person " + me);
         EmptyLayout empty = search.findViewById(R.id.emptyLayout);
@@ -245,7 +246,7 @@ public class PeopleTest {
         RecyclerView mutual = page(friends, 1);
         assertTrue(waitFor(() -> Mine.items(mutual) == 1));
         Mine.clickIn(mutual, 0, R.id.iv_friend_button);
-        Intent started = Mine.started(friends);
+        Intent started = TestSupport.started(friends);
         assertNotNull(started);
         assertEquals(zoe, started.getData().getQueryParameter("targetId"));
     }

@@ -100,7 +100,7 @@ public class SettingsTest {
         RecyclerView joined = invite.findViewById(R.id.rv_invite);
         assertTrue(Mine.rows(joined).contains("Ivy" + me));
         Mine.clickIn(joined, 0, R.id.iv_invite_icon);
-        assertEquals(ivy, Mine.started(invite).getStringExtra("usopenid"));
+        assertEquals(ivy, TestSupport.started(invite).getStringExtra("usopenid"));
 
         // save the poster to the album
         Mine.picture();
@@ -144,7 +144,7 @@ public class SettingsTest {
         }
         // without Facebook's app the link goes to Facebook's web share; the poster can't go
         tap(invite, R.id.ll_invite_facebook);
-        Intent feed = Mine.started(invite);
+        Intent feed = TestSupport.started(invite);
         assertEquals("com.facebook.FacebookActivity", feed.getComponent().getClassName());
         assertTrue(feed.getExtras().toString().contains("/invite?openid=" + me));
         ((ViewPager) invite.findViewById(R.id.vp_invite)).setCurrentItem(0);

@@ -298,13 +298,7 @@ final class Talk {
     /** Opens the screen the activity started for a result, lets step use it, and hands its result back. */
     static void pick(Activity from, Consumer<Activity> step) {
         Intent started = shadowOf(from).getNextStartedActivityForResult().intent;
-        Activity picker;
-        try {
-            picker = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
-                    .asSubclass(Activity.class), started).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        Activity picker = TestSupport.open(started);
         step.accept(picker);
         waitFor(picker::isFinishing);
         shadowOf(from).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
