@@ -72,12 +72,17 @@ public class MyAppApplication extends Application {
     }
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this);
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
         AppLogger.init();
         AndroidNetworking.initialize(getApplicationContext());
-        MultiDex.install(this);
 
         //微信
         registToWX();
