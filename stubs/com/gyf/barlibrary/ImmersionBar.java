@@ -70,4 +70,8 @@ public class ImmersionBar {
             mWindow.setSoftInputMode(mKeyboardMode);
         }
     }
+
+    /** Releases what was kept for the activity; this stand-in keeps nothing between calls. */
+    public void destroy() {
+    }
 }

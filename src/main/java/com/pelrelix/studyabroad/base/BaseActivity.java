@@ -227,6 +227,12 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         if (mUnBinder != null) {
             mUnBinder.unbind();
         }
+        if (mImmersionBar != null) {
+            mImmersionBar.destroy();
+        }
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
 
     }
 
