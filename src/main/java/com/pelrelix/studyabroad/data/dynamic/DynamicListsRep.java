@@ -52,6 +52,11 @@ public class DynamicListsRep extends RepCode {
         }
 
         @Override
+        public int hashCode() {
+            return dopenid == null ? 0 : dopenid.hashCode();
+        }
+
+        @Override
         public int getItemType() {
             return is_img_text;
         }
