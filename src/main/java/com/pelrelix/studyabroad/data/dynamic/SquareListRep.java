@@ -490,6 +490,11 @@ public class SquareListRep extends RepCode {
                 }
             }
 
+            @Override
+            public int hashCode() {
+                return dopenid != null ? dopenid.hashCode() : 0;
+            }
+
             public List<String> getLable_arr() {
                 return lable_arr;
             }
