@@ -522,9 +522,15 @@ public class TopicListData implements MultiItemEntity {
             TopicListData topicListData = (TopicListData) obj;
             // Two items are equal whenever dopenid matches, even if counts or text differ, so
             // List.contains or indexOf finds an updated copy of the same post.
-            return this.dopenid.equals(topicListData.getDopenid());
+            return this.dopenid == null ? topicListData.getDopenid() == null
+                    : this.dopenid.equals(topicListData.getDopenid());
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return dopenid == null ? 0 : dopenid.hashCode();
     }
 
     @Override
