@@ -36,7 +36,9 @@ public class EasyAdapter extends PileLayout.Adapter {
      * with the wrapped click position.
      */
     public void setEasya_list(List<IndexRep.DataBean.EasyaListBean> mEasya_list) {
-        this.easya_list.clear();
+        if (this.easya_list != mEasya_list) {
+            this.easya_list.clear();
+        }
         this.easya_list = mEasya_list;
     }
 
