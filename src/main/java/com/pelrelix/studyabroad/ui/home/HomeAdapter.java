@@ -48,6 +48,8 @@ public class HomeAdapter extends BaseQuickAdapter<IndexRep.DataBean.NoteListBean
         // sets no tag adapter.
         if (item.getLabel() != null && !item.getLabel().isEmpty()) {
             tagFlowLayout.setAdapter(new NoteTagAdapter(AppUtils.StringToList(item.getLabel(), ","), mContext));
+        } else {
+            tagFlowLayout.removeAllViews();
         }
 
         // getExt() must not be null, because switching on a null string throws
