@@ -36,8 +36,17 @@ public class EasyHeadImageAdapter extends BaseQuickAdapter<String, BaseViewHolde
     //判断是不是第一个元素，第一个的话去除左外边距
     ViewGroup.MarginLayoutParams layoutParams =
         (ViewGroup.MarginLayoutParams) linearLayout.getLayoutParams();
+    if (linearLayout.getTag(R.id.ll_recommender) == null) {
+      linearLayout.setTag(R.id.ll_recommender, new int[] {
+          layoutParams.leftMargin, layoutParams.topMargin,
+          layoutParams.rightMargin, layoutParams.bottomMargin });
+    }
+    int[] defaultMargins = (int[]) linearLayout.getTag(R.id.ll_recommender);
     if (helper.getAdapterPosition() == 0) {
       layoutParams.setMargins(0, 0, 0, 0);
+    } else {
+      layoutParams.setMargins(defaultMargins[0], defaultMargins[1], defaultMargins[2],
+          defaultMargins[3]);
     }
     // Requests a new layout so the changed margin takes effect.
     linearLayout.requestLayout();
