@@ -39,6 +39,7 @@ public class AddEasyPresenter extends BasePresenter<AddEasyView> {
       }
 
       @Override public void onError() {
+        if (!isViewAttached()) return;
         getView().hideLoading();
         getView().showErr();
       }
