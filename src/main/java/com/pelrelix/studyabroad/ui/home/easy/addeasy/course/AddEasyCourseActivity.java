@@ -67,6 +67,7 @@ public class AddEasyCourseActivity extends BaseActivity implements AddEasyCourse
     private int mPageSize = 20;
     private AddEasyCourseAdapter mAdapter;
     private String mSum;
+    private String mMoreKeyword;
 
     /**
      * The caller gets RESULT_OK with the EXTRA_* extras in onActivityResult for requestCode.
@@ -109,6 +110,8 @@ public class AddEasyCourseActivity extends BaseActivity implements AddEasyCourse
                 // With an empty keyword there is nothing to page through, so no request is sent.
                 if (mKeyword != null && mKeyword.length() != 0) {
                     getMoreData();
+                } else {
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -183,6 +186,7 @@ public class AddEasyCourseActivity extends BaseActivity implements AddEasyCourse
         // The page advances before the request. After page 1, the next call asks for page 2 at 20
         // per page.
         mPageOn++;
+        mMoreKeyword = mKeyword;
         EasyaSearchReq req = new EasyaSearchReq();
         req.setKeyword(mKeyword);
         req.setPage(mPageOn);
@@ -229,6 +233,9 @@ public class AddEasyCourseActivity extends BaseActivity implements AddEasyCourse
     public void showMoreData(EasyaSearchRep easyaSearchRep) {
         // Stop the loading indicator whether or not the page has rows.
         mRefreshLayout.finishLoadMore();
+        if (!mKeyword.equals(mMoreKeyword)) {
+            return;
+        }
         if (easyaSearchRep.getData().getList().size() != 0) {
             mAdapter.addData(easyaSearchRep.getData().getList());
         }
