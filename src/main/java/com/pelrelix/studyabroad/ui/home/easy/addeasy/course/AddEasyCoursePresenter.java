@@ -88,6 +88,9 @@ public class AddEasyCoursePresenter extends BasePresenter<AddEasyCourseView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().showErr();
             }
 
