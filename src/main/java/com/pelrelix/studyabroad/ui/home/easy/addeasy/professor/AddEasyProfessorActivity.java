@@ -110,6 +110,8 @@ public class AddEasyProfessorActivity extends BaseActivity implements AddEasyPro
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (mKeyword != null && mKeyword.length() != 0) {
                     getMoreData();
+                } else {
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
