@@ -187,9 +187,13 @@ public class EasyInfoActivity extends BaseActivity implements EasyInfoView {
         // this.
         info.setUrl(AppConstants.SHARE_COURSE_DETAIL + dataBean.getEaopenid());
         info.setTitle(dataBean.getName());
-        // Pairs the course name with the professor on the current page, so teach_list needs an
-        // entry at the pager's current index.
-        info.setDescription(dataBean.getName() + "\n" + dataBean.getTeach_list().get(mVpEasyinfo.getCurrentItem()).getName());
+        // Pairs the course name with the professor on the current page, added only when
+        // teach_list has an entry at the pager's current index.
+        String description = dataBean.getName();
+        if (mVpEasyinfo.getCurrentItem() < dataBean.getTeach_list().size()) {
+            description += "\n" + dataBean.getTeach_list().get(mVpEasyinfo.getCurrentItem()).getName();
+        }
+        info.setDescription(description);
         info.setStatisticsType("easya_share");
         info.setResId(R.mipmap.course_bg);
         shareDialog = new ShareDialog(this, info);
