@@ -49,6 +49,7 @@ public class EasyProfessorInfoPresenter extends BasePresenter<EasyProfessorInfoV
 
             @Override
             public void onError() {
+                if (!isViewAttached()) return;
                 getView().hideLoading();
                 getView().showErr();
             }
