@@ -329,9 +329,7 @@ public class EasySearchActivity extends BaseActivity implements EasySearchView {
         }
         // For example, 7 rows with a page size of 10 means there is no next page, so load-more is
         // disabled.
-        if (data.getData().size() < mPageSize) {
-            mRefreshLayout.setNoMoreData(true);
-        }
+        mRefreshLayout.setNoMoreData(data.getData().size() < mPageSize);
         mRefreshLayout.finishRefresh();
     }
 
