@@ -476,6 +476,7 @@ public class NoteAddActivity extends BaseActivity implements NoteAddView {
                         // been sent.
                         if(FileSizeUtil.getFileOrFilesSize(file.getPath(), 3) > 100){
                             showToast("上传的视频文件过大，请重新上传小于100M的视频!");
+                            uploadFinish = i;
                             return;
                         }
                         if(MediaFileUtils.isVideoFileType(file.getPath())){
@@ -540,7 +541,19 @@ public class NoteAddActivity extends BaseActivity implements NoteAddView {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // A failed batch image is dropped from the count; the rest of the batch
+                        // is still added once every remaining result has arrived.
+                        if (position >= 0 && --uploadFinish > contentList.size()) {
+                            return;
+                        }
+                        hideLoading();
+                        if (position >= 0) {
+                            CollectionUtils.sort(contentList);
+                            for (UpLoadRep rep:contentList){
+                                mList.add(mList.size() - 1,rep.getData().getFile());
+                            }
+                            mAdapter.notifyDataSetChanged();
+                        }
                     }
                 }).launch();
     }
