@@ -39,7 +39,8 @@ public class NoteImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     }
 
     private static boolean isImage(String url) {
-        return url.contains(".jpg") || url.contains(".png") || url.contains(".jpeg");
+        String lower = url.toLowerCase();
+        return lower.contains(".jpg") || lower.contains(".png") || lower.contains(".jpeg");
     }
 
     /**
