@@ -260,6 +260,7 @@ public class NoteInfoActivity extends BaseActivity implements NoteInfoView {
             switch (ext) {
                 case "img"://图片
                     mAdapter.setNewData(AppUtils.StringToList(rep.getDataBean().getImgs(), ","));
+                    mRvImgs.setVisibility(View.VISIBLE);
                     mRlNoteInfoVideo.setVisibility(View.GONE);
                     break;
                 case "video"://视频
