@@ -214,11 +214,12 @@ public class HomeSchoolActivity extends BaseActivity implements HomeSchoolView {
      * @param text 关键字
      */
     private void onSearch(final String text) {
-        // Cleared before the null check, so an earlier keyword's matches are dropped even when
+        // Replaced before the null check, so an earlier keyword's matches are dropped even when
         // nothing is loaded yet.
-        mSearchDatas.clear();
+        mSearchDatas = new ArrayList<>();
         // With no list loaded yet, the adapter keeps what it shows.
         if (mDatas == null) return;
+        final List<GetUsaSchoolRep.DataBean> result = mSearchDatas;
         // Filtering runs on a background thread, and the result comes back through mRvSchool.post,
         // so the adapter is changed only on the UI thread.
         new Thread(new Runnable() {
@@ -231,13 +232,14 @@ public class HomeSchoolActivity extends BaseActivity implements HomeSchoolView {
                     String name = dataBean.getName_en().toLowerCase().replaceAll(" ", "");
                     String searchName = text.toLowerCase().replaceAll(" ", "");
                     if (name.contains(searchName)) {
-                        mSearchDatas.add(dataBean);
+                        result.add(dataBean);
                     }
                 }
                 mRvSchool.post(new Runnable() {
                     @Override
                     public void run() {
-                        mAdapter.setNewData(mSearchDatas);
+                        if (result != mSearchDatas) return;
+                        mAdapter.setNewData(result);
                     }
                 });
             }
