@@ -46,6 +46,7 @@ public class HomeSchoolPresenter extends BasePresenter<HomeSchoolView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) return;
                 // The model passes no error detail, so no message is set here.
                 emptyLayout.setEmptyStatus(2);
             }
