@@ -123,6 +123,8 @@ public class HomeSearchAdapter extends BaseMultiItemQuickAdapter<IndexSearchBean
         if (item.getLabel() != null && !item.getLabel().isEmpty()) {
             // Labels arrive as one comma-separated string and are split into tags.
             noteTag.setAdapter(new NoteTagAdapter(AppUtils.StringToList(item.getLabel(), ","), mContext));
+        } else {
+            noteTag.removeAllViews();
         }
         // getExt must not be null, because a switch on a null String throws NullPointerException.
         // An unlisted extension loads no icon.
