@@ -178,7 +178,7 @@ public class MineFragment extends BaseFragment implements MineView {
     }
 
     private void initViewPager() {
-        mPagerAdapter = new MinePagerAdapter(getFragmentManager());
+        mPagerAdapter = new MinePagerAdapter(getChildFragmentManager());
         // Three pages match the three tabs, indexes 0, 1 and 2, used by onTabSelected() and
         // onViewClicked().
         mPagerAdapter.setCount(3);
@@ -475,6 +475,11 @@ public class MineFragment extends BaseFragment implements MineView {
 
                     @Override
                     public void onError(Throwable e) {
+                        // Compression failed, so the original file is uploaded instead.
+                        UpLoadReq req = new UpLoadReq();
+                        req.setFile(path);
+                        req.setOpenid(AppPreferencesHelper.getAppPreferencesHelper(getContext()).getOpenId());
+                        mPresenter.onUpLoad(req);
                     }
                 }).launch();
     }
