@@ -95,6 +95,9 @@ public class MineCoursecPresenter extends BasePresenter<MineCoursecView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().showErr();
             }
 
