@@ -319,7 +319,7 @@ public class MineDynamicAdapter extends BaseMultiItemQuickAdapter<DynamicListsRe
         // part.
         String text = dataBean.getDescribe() + " @" + dataBean.getForward_nick_name() + "：" + dataBean.getForward_describe();
         SpannableStringBuilder ssb = new SpannableStringBuilder(text);
-        int pos = text.indexOf("@");
+        int pos = (dataBean.getDescribe() + " ").length();
         ClickableSpan name = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
