@@ -112,6 +112,9 @@ public class MineDynamicPresenter extends BasePresenter<MineDynamicView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) {
+                    return ;
+                }
                 getView().showErr();
             }
 
@@ -158,6 +161,9 @@ public class MineDynamicPresenter extends BasePresenter<MineDynamicView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) {
+                    return ;
+                }
                 getView().showErr();
             }
 
@@ -259,6 +265,9 @@ public class MineDynamicPresenter extends BasePresenter<MineDynamicView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) {
+                    return ;
+                }
                 getView().hideLoading();
                 getView().showErr();
             }
@@ -283,6 +292,9 @@ public class MineDynamicPresenter extends BasePresenter<MineDynamicView> {
         NoteInfoModel.onReport(req,new MvpCallback<ReportIndexRep>() {
             @Override
             public void onSuccess(ReportIndexRep rep) {
+                if (!isViewAttached()) {
+                    return ;
+                }
                 getView().hideLoading();
                 if (rep.isSuccess()){
                     getView().showReportSuccess(rep);
@@ -294,12 +306,18 @@ public class MineDynamicPresenter extends BasePresenter<MineDynamicView> {
 
             @Override
             public void onFailure(String msg) {
+                if (!isViewAttached()) {
+                    return ;
+                }
                 getView().hideLoading();
                 getView().showToast(msg);
             }
 
             @Override
             public void onError() {
+                if (!isViewAttached()) {
+                    return ;
+                }
                 // On error only the loading indicator is cleared; no message is shown to the user.
                 getView().hideLoading();
             }
@@ -348,6 +366,9 @@ public class MineDynamicPresenter extends BasePresenter<MineDynamicView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) {
+                    return ;
+                }
                 getView().hideLoading();
                 getView().showErr();
             }
@@ -395,6 +416,9 @@ public class MineDynamicPresenter extends BasePresenter<MineDynamicView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) {
+                    return ;
+                }
                 getView().hideLoading();
                 getView().showErr();
             }
