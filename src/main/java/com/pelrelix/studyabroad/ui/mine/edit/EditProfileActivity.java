@@ -176,6 +176,9 @@ public class EditProfileActivity extends BaseActivity implements EditProfileView
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_profile);
         setUnBinder(ButterKnife.bind(this));
+        if (savedInstanceState != null && savedInstanceState.getString("temp_file") != null) {
+            tempFile = new File(savedInstanceState.getString("temp_file"));
+        }
         mPresenter = new EditProfilePresenter();
         mPresenter.attachView(this);
         initStatusBar();
@@ -556,6 +559,14 @@ public class EditProfileActivity extends BaseActivity implements EditProfileView
                 || "TYPE_BIND_EMAIL_SUCCEED".equals(info.getType())
                 || "TYPE_BIND_MOBILE_SUCCEED".equals(info.getType())) {
             getData();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tempFile != null) {
+            outState.putString("temp_file", tempFile.getAbsolutePath());
         }
     }
 
