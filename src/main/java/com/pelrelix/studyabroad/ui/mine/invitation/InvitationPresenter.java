@@ -41,6 +41,7 @@ public class InvitationPresenter extends BasePresenter<InvitationView>{
                 if (!isViewAttached()) {
                     return;
                 }
+                getView().hideLoading();
                 emptyLayout.setEmptyMessage(msg);
                 emptyLayout.setEmptyStatus(2);
             }
@@ -50,6 +51,7 @@ public class InvitationPresenter extends BasePresenter<InvitationView>{
                 if (!isViewAttached()) {
                     return;
                 }
+                getView().hideLoading();
                 // No message is available here, so the layout keeps whatever empty message it
                 // already had.
                 emptyLayout.setEmptyStatus(2);
