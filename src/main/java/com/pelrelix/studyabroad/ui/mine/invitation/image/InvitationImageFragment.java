@@ -127,6 +127,9 @@ public class InvitationImageFragment extends BaseFragment implements InvitationI
         tvName.setText(mAppPreferencesHelper.getNickName());
         tvCode.setText(mAppPreferencesHelper.getInviteCode());
         ivInvitationCode.setImageBitmap(bitmap);
+        // Measure and lay out again now that texts, QR image and visibility are set.
+        v.measure(width, height);
+        v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
         // The capture runs only after the avatar slot is filled, whether the load succeeds or
         // fails. Glide.with(this) ties the load to this fragment's lifecycle.
         Glide.with(this)
