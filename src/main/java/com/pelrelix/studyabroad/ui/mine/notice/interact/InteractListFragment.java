@@ -1,6 +1,7 @@
 package com.pelrelix.studyabroad.ui.mine.notice.interact;
 
 import android.os.Bundle;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -72,6 +73,9 @@ public class InteractListFragment extends BaseFragment implements InteractListVi
     private InteractListAdapter mAdapter;
     private InteractListPresenter mPresenter;
     private String mOpenId;
+    // Request key -> nopenid for read and delete requests still awaiting a reply.
+    private final SparseArray<String> mPendingNotices = new SparseArray<>();
+    private int mRequestSeq;
 
     public static InteractListFragment newInstance() {
         InteractListFragment fragment = new InteractListFragment();
@@ -170,12 +174,12 @@ public class InteractListFragment extends BaseFragment implements InteractListVi
                 }
                 //标记已读
                 if (bean.getIs_read() == 0) {
-                    // Sent only for unread rows, after any navigation. The position travels with
-                    // the request so onUserNoticeReadSuccess can update that same row.
+                    // Sent only for unread rows, after any navigation. The row's nopenid is kept
+                    // under the request key so onUserNoticeReadSuccess can find that same row.
                     UserNoticeReadReq req = new UserNoticeReadReq();
                     req.setNopenid(bean.getNopenid());
                     req.setOpenid(mOpenId);
-                    mPresenter.onUserNoticeRead(req, position);
+                    mPresenter.onUserNoticeRead(req, track(bean.getNopenid()));
                 }
             }
         });
@@ -214,7 +218,7 @@ public class InteractListFragment extends BaseFragment implements InteractListVi
                     UserNoticeReadReq req = new UserNoticeReadReq();
                     req.setNopenid(bean.getNopenid());
                     req.setOpenid(mOpenId);
-                    mPresenter.onUserNoticeRead(req, position);
+                    mPresenter.onUserNoticeRead(req, track(bean.getNopenid()));
                 }
             }
         });
@@ -325,10 +329,11 @@ public class InteractListFragment extends BaseFragment implements InteractListVi
     }
 
     /**
-     * pos is captured at long-press time and is used when the confirm button is pressed. The first
-     * button only closes the dialog.
+     * The row's nopenid is captured at long-press time and is used when the confirm button is
+     * pressed. The first button only closes the dialog.
      */
     private void onDel(final int pos) {
+        final String nopenid = mAdapter.getItem(pos).getNopenid();
         final NormalDialog dialog = new NormalDialog(getContext());
         dialog.content("是否删除该消息？")
                 .show();
@@ -341,9 +346,9 @@ public class InteractListFragment extends BaseFragment implements InteractListVi
             @Override
             public void onBtnClick() {
                 NoticeDelReq req = new NoticeDelReq();
-                req.setNopenid(mAdapter.getItem(pos).getNopenid());
+                req.setNopenid(nopenid);
                 req.setOpenid(mOpenId);
-                mPresenter.onNoticeDel(req, pos);
+                mPresenter.onNoticeDel(req, track(nopenid));
                 dialog.dismiss();
             }
         });
@@ -371,6 +376,19 @@ public class InteractListFragment extends BaseFragment implements InteractListVi
                 dialog.dismiss();
             }
         });
+    }
+
+    private int track(String nopenid) {
+        mPendingNotices.put(++mRequestSeq, nopenid);
+        return mRequestSeq;
+    }
+
+    private int indexOfNotice(String nopenid) {
+        for (int i = 0; i < mAdapter.getData().size(); i++) {
+            if (nopenid != null && nopenid.equals(mAdapter.getItem(i).getNopenid()))
+                return i;
+        }
+        return -1;
     }
 
     /**
@@ -431,6 +449,12 @@ public class InteractListFragment extends BaseFragment implements InteractListVi
 
     @Override
     public void onUserNoticeReadSuccess(UserNoticeReadRep rep, int position) {
+        String nopenid = mPendingNotices.get(position);
+        mPendingNotices.remove(position);
+        position = indexOfNotice(nopenid);
+        // A row no longer listed, or already marked read by an earlier reply, changes nothing.
+        if (position < 0 || mAdapter.getData().get(position).getIs_read() != 0)
+            return;
         mAdapter.getData().get(position).setIs_read(1);
         mAdapter.notifyItemChanged(position);
         AppPreferencesHelper preferencesHelper = AppPreferencesHelper.getAppPreferencesHelper(getContext());
@@ -460,9 +484,13 @@ public class InteractListFragment extends BaseFragment implements InteractListVi
 
     @Override
     public void onDelSuccess(NoticeDelRep rep, int pos) {
-        // pos is the index captured when the dialog opened. Rows shifting in between would remove
-        // a different row.
-        mAdapter.remove(pos);
+        // The row is found again by its nopenid, since rows may have shifted since the dialog
+        // opened.
+        String nopenid = mPendingNotices.get(pos);
+        mPendingNotices.remove(pos);
+        pos = indexOfNotice(nopenid);
+        if (pos >= 0)
+            mAdapter.remove(pos);
         onPostEventBus();
     }
 
