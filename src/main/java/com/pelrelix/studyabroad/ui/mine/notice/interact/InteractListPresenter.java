@@ -55,6 +55,7 @@ public class InteractListPresenter extends BasePresenter<InteractListView> {
             public void onError() {
                 // Only the captured emptyLayout is touched here, never getView(). Any message set
                 // earlier is left in place.
+                if (!isViewAttached()) return;
                 emptyLayout.setEmptyStatus(2);
             }
 
