@@ -303,7 +303,14 @@ public class PushListFragment extends BaseFragment implements PushListView {
 
     @Override
     public void onPushReadAllSuccess(PushReadAllRep readAllRep) {
-        // Mark-all-read changes no rows here and only asks the notice screens to refresh.
+        // Mark-all-read marks every shown row read, clears the stored unread count and asks the
+        // notice screens to refresh.
+        for (UserPushListRep.DataBean.ListBean bean : mAdapter.getData()) {
+            bean.setIs_read(1);
+        }
+        mAdapter.notifyDataSetChanged();
+        AppPreferencesHelper.getAppPreferencesHelper(getContext()).setPushUnread(0);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusInfo("TYPE_PUSH_READ_REFRESH"));
         onPostEventBus();
     }
 
