@@ -144,6 +144,9 @@ public class SettingActivity extends BaseActivity implements SettingView{
             case R.id.ll_setting_semester:
                 ConfigCurriculumActivity.start(this,true);
                 break;
+            case R.id.ll_setting_schedule:
+                ConfigCurriculumActivity.start(this,true);
+                break;
             case R.id.ll_setting_cache:
                 clearCashe();
                 break;
