@@ -90,6 +90,7 @@ public class ConfigCurriculumPresenter extends BasePresenter<ConfigCurriculumVie
 
             @Override
             public void onError() {
+                if (!isViewAttached())return;
                 getView().hideLoading();
                 getView().showToast(R.string.network_err);
             }
