@@ -208,7 +208,9 @@ public class MineAddTagActivity extends BaseActivity implements MineAddTagView {
         // The text is read from the field when the reply arrives, not when it was sent. The new
         // tag is added unselected.
         String tag = mEtTag.getText().toString();
-        mTag.add(tag);
+        if (!mTag.contains(tag)) {
+            mTag.add(tag);
+        }
         mSelectedAdapter.notifyDataChanged();
         mEtTag.setText("");
         hideKeyboard();
