@@ -184,11 +184,10 @@ public class FansListFragment extends BaseFragment implements FansListView {
 
     @Override
     public void showData(FansListRep data) {
-        // An empty page sets status 3 and leaves the adapter untouched. A page shorter than 10
+        // An empty page sets status 3 and clears the adapter. A page shorter than 10
         // rows, for example 7, is treated as the last, which stops load-more.
-        if (data.getData().size() != 0)
-            mAdapter.setNewData(data.getData());
-        else
+        mAdapter.setNewData(data.getData());
+        if (data.getData().size() == 0)
             mEmptyLayout.setEmptyStatus(3);
         if (data.getData().size() < mPage_size)
             mRefreshLayout.setNoMoreData(true);
