@@ -90,6 +90,9 @@ public class FriendListPresenter extends BasePresenter<FriendListView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().showErr();
             }
 
