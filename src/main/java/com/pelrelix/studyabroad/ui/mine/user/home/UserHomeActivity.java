@@ -281,6 +281,10 @@ public class UserHomeActivity extends BaseActivity implements UserHomeView {
             public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The last item ("其他") asks for free text. Every other item sends its own label as
                 // the report info. Both paths read dataBean, so they rely on showData having run.
+                if (dataBean == null) {
+                    dialog.dismiss();
+                    return;
+                }
                 if (position == stringItems.length - 1) {
                     onShowReportInfoDialog();
                 } else {
@@ -360,6 +364,7 @@ public class UserHomeActivity extends BaseActivity implements UserHomeView {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_user_home_chat:
+                if (dataBean == null) break;
                 RongIM.getInstance().startPrivateChat(this, mUsopenid, dataBean.getNick_name());
                 break;
             case R.id.tv_user_home_dynamic:
@@ -369,6 +374,7 @@ public class UserHomeActivity extends BaseActivity implements UserHomeView {
                 mVpUserHome.setCurrentItem(1);
                 break;
             case R.id.tv_user_home_edit:
+                if (dataBean == null) break;
                 //关注人
                 if (dataBean.getIs_follow() == 0) {
                     FollowAddReq req = new FollowAddReq();
