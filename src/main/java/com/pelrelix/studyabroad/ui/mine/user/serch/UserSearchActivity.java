@@ -454,9 +454,7 @@ public class UserSearchActivity extends BaseActivity implements UserSearchView {
         }
         // Fewer rows than mPageSize means this is the last page. For example, 7 rows against a
         // page size of 10 turns off load-more.
-        if (rep.getData().size() < mPageSize) {
-            mRefreshLayout.setNoMoreData(true);
-        }
+        mRefreshLayout.setNoMoreData(rep.getData().size() < mPageSize);
         mRefreshLayout.finishRefresh();
     }
 
