@@ -95,6 +95,8 @@ public class UserSearchPresenter extends BasePresenter<UserSearchView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached())
+                    return;
                 getView().showErr();
             }
 
@@ -271,7 +273,8 @@ public class UserSearchPresenter extends BasePresenter<UserSearchView> {
 
             @Override
             public void onError() {
-
+                if (!isViewAttached())
+                    return;
                 getView().showErr();
             }
 
