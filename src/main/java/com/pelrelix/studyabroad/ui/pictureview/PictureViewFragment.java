@@ -90,8 +90,8 @@ public class PictureViewFragment extends Fragment {
                         public void onLoadStarted(Drawable placeholder) {
                             super.onLoadStarted(placeholder);
                             // The progress overlay stays hidden while the thumbnail loads. It
-                            // appears only once the thumbnail is shown and the full image begins
-                            // loading.
+                            // appears only once the thumbnail load has finished and the full image
+                            // begins loading.
                             mViewProgressr.setVisibility(View.GONE);
 
                         }
@@ -109,6 +109,20 @@ public class PictureViewFragment extends Fragment {
                                 }
                             });
 
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            super.onLoadFailed(errorDrawable);
+                            mViewProgressr.setVisibility(View.VISIBLE);
+
+                            // Posted so that the full load starts after this callback returns.
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    loadImage(imageView);
+                                }
+                            });
                         }
                     });
         }
