@@ -307,6 +307,8 @@ public class BasicInfoActivity extends BaseActivity implements BasicInfoView {
 
             @Override
             public void onError(Throwable e) {
+                hideLoading();
+                showToast("上传失败");
             }
         }).launch();
     }
