@@ -144,6 +144,9 @@ public class SchoolInfoActivity extends BaseActivity implements SchoolInfoView{
                 mCity = city;
                 mTvCity.setText(mCity);
                 mTvProvince.setText(mProvince + " · " + mCounty);
+                if (mDataBean!=null&&mCity!=null){
+                    mTvNext.setEnabled(true);
+                }
             }
         });
 
