@@ -60,6 +60,7 @@ public class SchoolMajorActivity extends BaseActivity implements SchoolMajorView
 	 * does nothing until then.
 	 */
 	UserLeaderGetMajorRep mRep;
+	private int mSearchSeq;
 	public static final String EXTRA_KEY_MAJOR_NAME = "EXTRA_KEY_MAJOR_NAME";
 	public static final String EXTRA_KEY_MAJOR_ID = "EXTRA_KEY_MAJOR_ID";
 
@@ -166,6 +167,7 @@ public class SchoolMajorActivity extends BaseActivity implements SchoolMajorView
 
 	private void onHiddenSearch()
 	{
+		mSearchSeq++;
 		mRvSearch.setVisibility(View.GONE);
 		mRvUser.setVisibility(View.VISIBLE);
 		mSearcAdapter.getData().clear();
@@ -189,6 +191,7 @@ public class SchoolMajorActivity extends BaseActivity implements SchoolMajorView
 		// Matching ignores spaces and case. For example, "Applied Math" becomes "appliedmath" and
 		// matches "Applied Mathematics". A parent and one of its sub majors can both appear.
 		List<UserLeaderGetMajorRep.DataBean> list = new ArrayList<>();
+		final int seq = ++mSearchSeq;
 		// The filtering runs off the main thread. Results are posted through mRvSearch so the
 		// adapter and visibility change only on the main thread.
 		new Thread(() ->
@@ -222,6 +225,10 @@ public class SchoolMajorActivity extends BaseActivity implements SchoolMajorView
 				@Override
 				public void run()
 				{
+					if(seq != mSearchSeq)
+					{
+						return;
+					}
 					mSearcAdapter.setNewData(list);
 					mSearcAdapter.notifyDataSetChanged();
 					onShownSearch();
