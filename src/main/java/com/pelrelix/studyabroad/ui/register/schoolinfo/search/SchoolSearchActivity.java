@@ -123,7 +123,10 @@ public class SchoolSearchActivity extends BaseActivity implements SchoolSearchVi
             // Adapter changes must happen on the UI thread, so the result is posted to the
             // RecyclerView.
             mRvUser.post(() -> {
-                mEasyAdapter.setNewData(newData);
+                // Only the result for the text currently in the box is shown.
+                if (str.equals(mEtSearch.getText().toString())) {
+                    mEasyAdapter.setNewData(newData);
+                }
             });
         }).start();
     }
