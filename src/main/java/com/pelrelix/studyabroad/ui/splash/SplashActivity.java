@@ -36,6 +36,8 @@ public class SplashActivity extends BaseActivity {
      */
     private long time = 2 * 1000;
 
+    private final Handler mHandler = new Handler();
+
 
     public static void start(Context context) {
         Intent intent = new Intent(context, SplashActivity.class);
@@ -118,7 +120,7 @@ public class SplashActivity extends BaseActivity {
             SplashActivity.this.finish();
         } else {
 
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (isLogin()) {
@@ -183,13 +185,24 @@ public class SplashActivity extends BaseActivity {
                 id = uri.getQueryParameter("id");
 
                 thirdPartyInfo.setId(id);
-                thirdPartyInfo.setType(Integer.parseInt(type));
+                try {
+                    thirdPartyInfo.setType(Integer.parseInt(type));
+                } catch (NumberFormatException e) {
+                    AppLogger.d(e, e.getMessage());
+                    return null;
+                }
 
                 return thirdPartyInfo;
 
             }
         }
         return null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
