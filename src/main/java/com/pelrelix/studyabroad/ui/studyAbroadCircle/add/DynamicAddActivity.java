@@ -196,6 +196,12 @@ public class DynamicAddActivity extends BaseActivity implements DynamicAddView {
     protected void onCreate(Bundle savedInstanceState) {
         setKeyBoard(true);
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("tempFile") != null) {
+            tempFile = new File(savedInstanceState.getString("tempFile"));
+        }
+        if (savedInstanceState != null && savedInstanceState.getString("tempVideoFile") != null) {
+            tempVideoFile = new File(savedInstanceState.getString("tempVideoFile"));
+        }
         setContentView(R.layout.activity_dynamic_add);
         setUnBinder(ButterKnife.bind(this));
         mPresenter = new DynamicAddPresenter();
@@ -413,6 +419,17 @@ public class DynamicAddActivity extends BaseActivity implements DynamicAddView {
 
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tempFile != null) {
+            outState.putString("tempFile", tempFile.getAbsolutePath());
+        }
+        if (tempVideoFile != null) {
+            outState.putString("tempVideoFile", tempVideoFile.getAbsolutePath());
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         mPresenter.detachView();
@@ -452,11 +469,12 @@ public class DynamicAddActivity extends BaseActivity implements DynamicAddView {
                         // loop keep uploading.
                         if (videoLength > 100) {
                             showToast("上传的视频文件过大，请重新上传小于100M的视频!");
-
+                            uploadFinish -= mSelected.size() - i;
                             return;
                         }
 
                         if (MediaFileUtils.isVideoFileType(mFile.getPath())) {
+                            uploadFinish--;
                             UpLoadReq req = new UpLoadReq();
                             req.setFile(mFile.getAbsolutePath());
                             req.setOpenid(mOpenId);
@@ -524,6 +542,19 @@ public class DynamicAddActivity extends BaseActivity implements DynamicAddView {
 
             @Override
             public void onError(Throwable e) {
+                if (pos >= 0) {
+                    uploadFinish--;
+                    if (uploadFinish == contentList.size()) {
+                        hideLoading();
+                        CollectionUtils.sort(contentList);
+                        for (UpLoadRep resultBean : contentList) {
+                            mList.add(mList.size() - 1, resultBean.getData().getFile());
+                        }
+                        mAdapter.notifyDataSetChanged();
+                    }
+                } else {
+                    hideLoading();
+                }
             }
         }).launch();
 
