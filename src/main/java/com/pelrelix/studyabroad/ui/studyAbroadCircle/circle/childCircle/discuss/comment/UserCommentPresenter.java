@@ -88,6 +88,9 @@ public class UserCommentPresenter extends BasePresenter<UserCommentView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().showErr();
             }
 
