@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -127,6 +128,7 @@ public class CircleInfoActivity extends BaseActivity implements CircleInfoView {
      */
     ArticleListsRep.DataBean.InfoBean mInfoBean;
     private ShareDialog shareDialog;
+    private final SparseArray<ArticleListsRep.DataBean.ListsBean> mPendingDel = new SparseArray<>();
 
     /**
      * The circle id travels in the "copenid" extra, which init reads back.
@@ -574,6 +576,7 @@ public class CircleInfoActivity extends BaseActivity implements CircleInfoView {
         ArticleDelReq req = new ArticleDelReq();
         req.setCaopenid(mAdapter.getItem(pos).getCaopenid());
         req.setOpenid(mOpenId);
+        mPendingDel.put(pos, mAdapter.getItem(pos));
         // The position is passed along so that showDelSuccess removes the same row.
         mPresenter.onArticleDel(req, pos);
     }
@@ -637,6 +640,8 @@ public class CircleInfoActivity extends BaseActivity implements CircleInfoView {
         mInfoBean = rep.getData().getInfo();
         if (rep.getData().getLists().size() != 0) {
             mAdapter.setNewData(rep.getData().getLists());
+        } else {
+            mAdapter.setNewData(null);
         }
         // A page shorter than mPageSize (10) marks the end, e.g. 7 items disables further
         // load-more.
@@ -688,8 +693,15 @@ public class CircleInfoActivity extends BaseActivity implements CircleInfoView {
 
     @Override
     public void showDelSuccess(RepCode rep, int pos) {
-        // This removes by the position captured when the request was sent.
-        mAdapter.remove(pos);
+        // This removes the post that was captured when the request was sent.
+        ArticleListsRep.DataBean.ListsBean bean = mPendingDel.get(pos);
+        mPendingDel.remove(pos);
+        if (bean != null) {
+            int index = mAdapter.getData().indexOf(bean);
+            if (index != -1) {
+                mAdapter.remove(index);
+            }
+        }
     }
 
     /**
@@ -703,12 +715,18 @@ public class CircleInfoActivity extends BaseActivity implements CircleInfoView {
                 break;
             // -1 opens the circle-level menu rather than an article menu.
             case R.id.iv_more:
+                if (mInfoBean == null) {
+                    break;
+                }
                 showPopupWindow(view, -1, false);
                 break;
             case R.id.ll_circle_info_member:
                 break;
             case R.id.tv_circle_info_join:
                 // Only is_join 1 opens the composer; any other value sends a join request.
+                if (mInfoBean == null) {
+                    break;
+                }
                 if (mInfoBean.getIs_join() == 1) {
                     ArticleAddActivity.start(this, mInfoBean.getCopenid());
                 } else {
