@@ -371,9 +371,11 @@ public class ArticleAddActivity extends BaseActivity implements ArticleAddView {
                         // already been sent for upload.
                         if (FileSizeUtil.getFileOrFilesSize(file.getPath(), 3) > 100) {
                             showToast("上传的视频文件过大，请重新上传小于100M的视频!");
+                            uploadFinish -= result.size() - i;
                             return;
                         }
                         if (MediaFileUtils.isVideoFileType(file.getPath())) {
+                                uploadFinish--;
                                 UpLoadReq upLoadReq = new UpLoadReq();
                                 upLoadReq.setFile(file.getAbsolutePath());
                                 upLoadReq.setOpenid(mOpenId);
@@ -434,6 +436,10 @@ public class ArticleAddActivity extends BaseActivity implements ArticleAddView {
                     @Override
                     public void onError(Throwable e) {
                         // 当压缩过程出现问题时调用
+                        UpLoadReq req = new UpLoadReq();
+                        req.setFile(imgUrl);
+                        req.setOpenid(AppPreferencesHelper.getAppPreferencesHelper(getApplication()).getOpenId());
+                        mPresenter.onUpLoad(req, position);
                     }
                 }).launch();
     }
@@ -522,7 +528,9 @@ public class ArticleAddActivity extends BaseActivity implements ArticleAddView {
                 CreateTopicActivity.start(this, REQUEST_CODE_TOPIC, mSelectedList);
                 break;
             case R.id.iv_article_add_friends:
-                getVoteContent();
+                if (mVoteAdapter != null) {
+                    getVoteContent();
+                }
                 break;
             case R.id.iv_article_add_vote:
                 if (mVoteAdapter == null) {
