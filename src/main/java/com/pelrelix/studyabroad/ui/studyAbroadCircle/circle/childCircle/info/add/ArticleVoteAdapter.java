@@ -29,6 +29,12 @@ public class ArticleVoteAdapter extends BaseQuickAdapter<String, BaseViewHolder>
 
         EditText editText = helper.getView(R.id.et_article_vote);
 
+        Object oldWatcher = editText.getTag(R.id.et_article_vote);
+        if (oldWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        editText.setText("");
+
         editText.setHint(item);
 
         // The delete icon is shown only while the field has focus and is not empty
@@ -47,7 +53,7 @@ public class ArticleVoteAdapter extends BaseQuickAdapter<String, BaseViewHolder>
             }
         });
 
-        editText.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -68,7 +74,9 @@ public class ArticleVoteAdapter extends BaseQuickAdapter<String, BaseViewHolder>
                     mIvDel.setVisibility(View.VISIBLE);
                 }
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.et_article_vote, watcher);
 
         mIvDel.setOnClickListener(new View.OnClickListener() {
             @Override
