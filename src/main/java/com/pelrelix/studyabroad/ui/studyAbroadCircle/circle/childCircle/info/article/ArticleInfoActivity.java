@@ -268,7 +268,7 @@ public class ArticleInfoActivity extends BaseActivity implements ArticleInfoView
 
         mWvContent.getSettings().setJavaScriptEnabled(true);
         // setMixedContentMode only exists from API 21 on.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT >= 21) {
             mWvContent.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         mWvContent.getSettings().setBlockNetworkImage(false);
@@ -374,6 +374,9 @@ public class ArticleInfoActivity extends BaseActivity implements ArticleInfoView
                         //先把所有的评论和回复都设置成不可编辑状态
                         for (int i = 0; i < mAdapter.getData().size(); i++) {
                             mAdapter.getItem(i).setReply(false);
+                            for (int j = 0; j < mAdapter.getItem(i).getComment_reply().size(); j++) {
+                                mAdapter.getItem(i).getComment_reply().get(j).setReply(false);
+                            }
                         }
                         for (int j = 0; j < adapter.getData().size(); j++) {
                             adapter.getItem(j).setReply(false);
@@ -670,6 +673,7 @@ public class ArticleInfoActivity extends BaseActivity implements ArticleInfoView
     public void onViewClicked() {
         // Users who have not joined the circle cannot comment or reply. A reply is sent instead of
         // a comment whenever mReplyName is non-empty.
+        if (mInfoBean == null) return;
         if (mInfoBean.getIs_join() == 0) {
             showToast("你还未加入圈子，暂不能发布评论。");
             return;
