@@ -115,6 +115,9 @@ public class ArticleInfoPresenter extends BasePresenter<ArticleInfoView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().showErr();
             }
 
@@ -161,6 +164,9 @@ public class ArticleInfoPresenter extends BasePresenter<ArticleInfoView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().hideLoading();
                 getView().showErr();
             }
@@ -210,6 +216,9 @@ public class ArticleInfoPresenter extends BasePresenter<ArticleInfoView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().hideLoading();
                 getView().showErr();
             }
@@ -258,6 +267,9 @@ public class ArticleInfoPresenter extends BasePresenter<ArticleInfoView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().hideLoading();
                 getView().showErr();
             }
@@ -281,7 +293,9 @@ public class ArticleInfoPresenter extends BasePresenter<ArticleInfoView> {
         NoteInfoModel.onReport(req, new MvpCallback<ReportIndexRep>() {
             @Override
             public void onSuccess(ReportIndexRep model) {
-
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().hideLoading();
                 if (model.isSuccess()) {
                     getView().showReportSuccess(model);
@@ -292,12 +306,18 @@ public class ArticleInfoPresenter extends BasePresenter<ArticleInfoView> {
 
             @Override
             public void onFailure(String str) {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().hideLoading();
                 getView().showToast(str);
             }
 
             @Override
             public void onError() {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().hideLoading();
             }
 
@@ -341,6 +361,9 @@ public class ArticleInfoPresenter extends BasePresenter<ArticleInfoView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().hideLoading();
                 getView().showErr();
             }
@@ -384,6 +407,9 @@ public class ArticleInfoPresenter extends BasePresenter<ArticleInfoView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().hideLoading();
                 getView().showErr();
             }
@@ -430,6 +456,9 @@ public class ArticleInfoPresenter extends BasePresenter<ArticleInfoView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().hideLoading();
                 getView().showErr();
             }
@@ -475,6 +504,9 @@ public class ArticleInfoPresenter extends BasePresenter<ArticleInfoView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().hideLoading();
                 getView().showErr();
             }
