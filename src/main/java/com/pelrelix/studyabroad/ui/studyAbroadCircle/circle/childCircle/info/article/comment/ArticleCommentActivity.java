@@ -249,6 +249,7 @@ public class ArticleCommentActivity extends BaseActivity implements ArticleComme
     private void getData() {
         // Always restarts at page 1. The response replaces the list rather than appending to it.
         mPageOn = 1;
+        mRefreshLayout.setNoMoreData(false);
         CircleCommentIndexReq circleCommentIndexReq = new CircleCommentIndexReq();
         circleCommentIndexReq.setDccopenid(mDccopenid);
         circleCommentIndexReq.setPage(mPageOn);
@@ -278,6 +279,9 @@ public class ArticleCommentActivity extends BaseActivity implements ArticleComme
             return;
         }
 
+        if (mDataBean == null) {
+            return;
+        }
         CircleCommentReplyAddReq circleCommentReplyAddReq = new CircleCommentReplyAddReq();
         circleCommentReplyAddReq.setComment(comment);
         // The post is tied to the header comment's id from the last loaded page.
@@ -369,6 +373,7 @@ public class ArticleCommentActivity extends BaseActivity implements ArticleComme
         hideKeyboard();
         mEtComment.setText("");
         mTvReplyName.setText("");
+        mUopenid = "";
         // Reloads from page 1 so the new reply appears in the list.
         getData();
         StatisticsUtils.onStatisticsAdd("circle_article_reply");
