@@ -96,6 +96,9 @@ public class ArticleCommentPresenter extends BasePresenter<ArticleCommentView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().showErr();
             }
 
@@ -145,6 +148,9 @@ public class ArticleCommentPresenter extends BasePresenter<ArticleCommentView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().hideLoading();
                 getView().showErr();
             }
@@ -194,6 +200,9 @@ public class ArticleCommentPresenter extends BasePresenter<ArticleCommentView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().hideLoading();
                 getView().showErr();
             }
