@@ -86,6 +86,9 @@ public class CircleListPresenter extends BasePresenter<CircleListView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().showErr();
             }
 
