@@ -52,6 +52,8 @@ public class CircleEasyaNoteAdapter extends BaseQuickAdapter<NoteListRep.DataBea
         if (item.getLabel() != null && !item.getLabel().isEmpty()) {
             NoteTagAdapter noteTagAdapter = new NoteTagAdapter(AppUtils.StringToList(item.getLabel(), ","), mContext);
             tfl_note_tag.setAdapter(noteTagAdapter);
+        } else {
+            tfl_note_tag.removeAllViews();
         }
 
         // Switching on a String throws NullPointerException if ext is null.
