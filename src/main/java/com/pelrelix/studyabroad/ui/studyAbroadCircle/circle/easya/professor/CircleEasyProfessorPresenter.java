@@ -87,6 +87,9 @@ public class CircleEasyProfessorPresenter extends BasePresenter<CircleEasyProfes
 
             @Override
             public void onError() {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().showErr();
             }
 
