@@ -207,6 +207,8 @@ public class DiscoverAdapter extends BaseMultiItemQuickAdapter<SquareListRep.Dat
             if (item.getVideo_img() != null && !item.getVideo_img().isEmpty()) {
                 mVideoView.getCoverView().setScaleType(ImageView.ScaleType.CENTER_CROP);
                 GlideUtils.loadCenterCrop(mContext, item.getVideo_img(), mVideoView.getCoverView());
+            } else {
+                mVideoView.getCoverView().setImageDrawable(null);
             }
             mVideoView
                     .getVideoInfo()
@@ -428,9 +430,9 @@ public class DiscoverAdapter extends BaseMultiItemQuickAdapter<SquareListRep.Dat
         String defstr = item.getDescribe() + " @" + item.getForward_nick_name() + "：" + item.getForward_describe();//默认显示的文字
         SpannableStringBuilder style = new SpannableStringBuilder(defstr);
 
-        // The span starts at the first "@" and covers it plus the nickname. For example, "hi
-        // @Tom：..." gives the range 3 to 7, which is "@Tom".
-        int currentPosiStart = defstr.indexOf("@");
+        // The span starts at the "@" that follows the description and covers it plus the nickname.
+        // For example, "hi @Tom：..." gives the range 3 to 7, which is "@Tom".
+        int currentPosiStart = (item.getDescribe() + " ").length();
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View view) {
