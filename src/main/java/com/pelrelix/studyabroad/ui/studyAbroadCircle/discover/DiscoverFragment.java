@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -94,6 +97,8 @@ public class DiscoverFragment extends BaseFragment implements DiscoverView {
     private String mOpenId;
     private int mType;
     private ShareDialog shareDialog;
+    private final Handler mNewNumHandler = new Handler(Looper.getMainLooper());
+    private final SparseArray<String> mNoRecommendIds = new SparseArray<>();
 
     @BindView(R.id.rv_list)
     RecyclerView mRvList;
@@ -390,7 +395,7 @@ public class DiscoverFragment extends BaseFragment implements DiscoverView {
      * so polling continues only while responses keep arriving.
      */
     private void getNewNum() {
-        mRvList.postDelayed(new Runnable() {
+        mNewNumHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (getDataTime == null || getDataTime.isEmpty()) {
@@ -450,6 +455,7 @@ public class DiscoverFragment extends BaseFragment implements DiscoverView {
                 dialog.dismiss();
                 NoRecommendAddReq mNoRecommendAddReq = new NoRecommendAddReq();
                 mNoRecommendAddReq.setDopenid(item.getDopenid());
+                mNoRecommendIds.put(position, item.getDopenid());
                 mNoRecommendAddReq.setOpenid(mOpenId);
                 mPresenter.onNoRecommend(mNoRecommendAddReq, position);
             }
@@ -533,6 +539,7 @@ public class DiscoverFragment extends BaseFragment implements DiscoverView {
                 popupWindow.dismiss();
                 NoRecommendAddReq mNoRecommendAddReq = new NoRecommendAddReq();
                 mNoRecommendAddReq.setDopenid(mAdapter.getItem(position).getDopenid());
+                mNoRecommendIds.put(position, mAdapter.getItem(position).getDopenid());
                 mNoRecommendAddReq.setOpenid(mOpenId);
                 mPresenter.onNoRecommend(mNoRecommendAddReq, position);
 
@@ -701,6 +708,7 @@ public class DiscoverFragment extends BaseFragment implements DiscoverView {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mNewNumHandler.removeCallbacksAndMessages(null);
         mPresenter.detachView();
         EventBus.getDefault().unregister(this);
     }
@@ -708,6 +716,7 @@ public class DiscoverFragment extends BaseFragment implements DiscoverView {
 
     @Override
     public void showData(final SquareListRep rep) {
+        int realSize = rep.getData().getLists().size();
         // An empty first page switches the empty layout to status 3 and leaves the old rows in the
         // adapter.
         if (rep.getData().getLists().size() != 0) {
@@ -733,10 +742,9 @@ public class DiscoverFragment extends BaseFragment implements DiscoverView {
         } else {
             mEmptyLayout.setEmptyStatus(3);
         }
-        // On the discover feed, the synthetic row is already in the list when this count is taken.
-        // With a page size of 10, nine real items plus that row give 10, so no-more-data is not
-        // set.
-        if (rep.getData().getLists().size() < mPageSize) {
+        // The count is taken before the synthetic row is added, so only real items are compared
+        // with the page size.
+        if (realSize < mPageSize) {
             mRefreshLayout.setNoMoreData(true);
         }
         mRefreshLayout.finishRefresh();
@@ -786,13 +794,20 @@ public class DiscoverFragment extends BaseFragment implements DiscoverView {
     }
 
     /**
-     * The success callback for not-recommend removes the row by the position captured when the
+     * The success callback for not-recommend removes the row whose dopenid was recorded when the
      * request was made.
      */
     @Override
     public void showSuccess(RepCode rep, int position) {
         showToast("处理成功");
-        mAdapter.remove(position);
+        String dopenid = mNoRecommendIds.get(position);
+        mNoRecommendIds.remove(position);
+        for (int i = 0; i < mAdapter.getData().size(); i++) {
+            if (dopenid != null && dopenid.equals(mAdapter.getData().get(i).getDopenid())) {
+                mAdapter.remove(i);
+                break;
+            }
+        }
     }
 
     /**
