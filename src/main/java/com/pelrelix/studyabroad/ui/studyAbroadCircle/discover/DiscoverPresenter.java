@@ -106,6 +106,9 @@ public class DiscoverPresenter extends BasePresenter<DiscoverView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().showErr();
             }
 
@@ -147,6 +150,9 @@ public class DiscoverPresenter extends BasePresenter<DiscoverView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().showErr();
             }
 
@@ -237,6 +243,9 @@ public void onFollowAdd(FollowAddReq req, InterestedAdapter adapter, int positio
 
             @Override
             public void onError() {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().hideLoading();
                 getView().showErr();
             }
@@ -258,6 +267,9 @@ public void onFollowAdd(FollowAddReq req, InterestedAdapter adapter, int positio
         NoteInfoModel.onReport(req, new MvpCallback<ReportIndexRep>() {
             @Override
             public void onSuccess(ReportIndexRep data) {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().hideLoading();
                 if(data.isSuccess()){
                     getView().showReportSuccess(data);
@@ -268,12 +280,18 @@ public void onFollowAdd(FollowAddReq req, InterestedAdapter adapter, int positio
 
             @Override
             public void onFailure(String message) {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().hideLoading();
                 getView().showToast(message);
             }
 
             @Override
             public void onError() {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().hideLoading();
             }
 
@@ -317,6 +335,9 @@ public void onFollowAdd(FollowAddReq req, InterestedAdapter adapter, int positio
 
             @Override
             public void onError() {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().hideLoading();
                 getView().showErr();
             }
@@ -360,6 +381,9 @@ public void onFollowAdd(FollowAddReq req, InterestedAdapter adapter, int positio
 
             @Override
             public void onError() {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().hideLoading();
                 getView().showErr();
             }
@@ -403,6 +427,9 @@ public void onFollowAdd(FollowAddReq req, InterestedAdapter adapter, int positio
 
             @Override
             public void onError() {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().hideLoading();
                 getView().showErr();
             }
@@ -448,6 +475,9 @@ public void onFollowAdd(FollowAddReq req, InterestedAdapter adapter, int positio
 
             @Override
             public void onError() {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().hideLoading();
                 getView().showErr();
             }
