@@ -317,7 +317,7 @@ public class DynamicInfoActivity extends BaseActivity implements DynamicInfoView
         mWvContent.getSettings().setJavaScriptEnabled(true);
         // Mixed-content mode is set only on API levels above 21. It lets an https page load http
         // resources.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT >= 21) {
             mWvContent.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         // 允许加载网页图片
@@ -491,11 +491,14 @@ public class DynamicInfoActivity extends BaseActivity implements DynamicInfoView
                         break;
                     case R.id.tv_dynamic_comment_reply:
 
-                        // A reply inside a comment clears flags on all comments but only on this
-                        // comment's own reply list, then flags the tapped reply.
+                        // A reply inside a comment clears flags on all comments and all their
+                        // replies, then flags the tapped reply.
                         for (int i = 0; i < mAdapter.getData().size(); i++) {
                             /*--------回复一条评论时把其它评论回复状态去掉------------*/
                             mAdapter.getItem(i).setReply(false);
+                            for (int j = 0; j < mAdapter.getItem(i).getComment_reply().size(); j++) {
+                                mAdapter.getItem(i).getComment_reply().get(j).setReply(false);
+                            }
                         }
                         for (int i = 0; i < adapter.getData().size(); i++) {
                             /*--------回复一条评论时把其它评论回复状态去掉------------*/
@@ -1103,10 +1106,10 @@ public class DynamicInfoActivity extends BaseActivity implements DynamicInfoView
         String describe = mInfoBean.getDescribe() + " @" + mInfoBean.getForward_nick_name() + "：" + mInfoBean.getForward_describe();
         SpannableStringBuilder builder = new SpannableStringBuilder(describe);
 
-        // The span starts at the first "@" in the combined text and covers the "@" plus the
+        // The span starts at the "@" placed after the describe text and covers the "@" plus the
         // nickname. Example: describe "hi", nick "Ann" gives "hi @Ann：…", so the span runs from 3
         // to 7 and covers "@Ann".
-        int index1 = describe.indexOf("@");
+        int index1 = String.valueOf(mInfoBean.getDescribe()).length() + 1;
 
         ClickableSpan clickableSpan1 = new ClickableSpan() {
             @Override
