@@ -116,6 +116,9 @@ public class DynamicInfoPresenter extends BasePresenter<DynamicInfoView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().showErr();
             }
 
@@ -164,6 +167,9 @@ public class DynamicInfoPresenter extends BasePresenter<DynamicInfoView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().hideLoading();
                 getView().showErr();
             }
@@ -215,6 +221,9 @@ public class DynamicInfoPresenter extends BasePresenter<DynamicInfoView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().hideLoading();
                 getView().showErr();
             }
@@ -264,6 +273,9 @@ public class DynamicInfoPresenter extends BasePresenter<DynamicInfoView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().hideLoading();
                 getView().showErr();
             }
@@ -287,6 +299,9 @@ public class DynamicInfoPresenter extends BasePresenter<DynamicInfoView> {
         NoteInfoModel.onReport(req, new MvpCallback<ReportIndexRep>() {
             @Override
             public void onSuccess(ReportIndexRep repBean) {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().hideLoading();
                 if (repBean.isSuccess()) {
                     getView().showReportSuccess(repBean);
@@ -297,12 +312,18 @@ public class DynamicInfoPresenter extends BasePresenter<DynamicInfoView> {
 
             @Override
             public void onFailure(String msg) {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().hideLoading();
                 getView().showToast(msg);
             }
 
             @Override
             public void onError() {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().hideLoading();
             }
 
@@ -347,6 +368,9 @@ public class DynamicInfoPresenter extends BasePresenter<DynamicInfoView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().hideLoading();
                 getView().showErr();
             }
@@ -392,6 +416,9 @@ public class DynamicInfoPresenter extends BasePresenter<DynamicInfoView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().hideLoading();
                 getView().showErr();
             }
@@ -436,6 +463,9 @@ public class DynamicInfoPresenter extends BasePresenter<DynamicInfoView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().hideLoading();
                 getView().showErr();
             }
