@@ -150,9 +150,9 @@ public class DynamicCommentActivity extends BaseActivity implements DynamicComme
             @Override
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
                 // Delete on an empty input drops the reply target and returns to replying to the
-                // head comment. This runs on both key down and key up, which does no harm because
-                // the reset can repeat.
-                if (i == KeyEvent.KEYCODE_DEL) {
+                // head comment. This runs on key down only, while the input still holds the text
+                // from before the delete.
+                if (i == KeyEvent.KEYCODE_DEL && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     if (!mTvReplyName.getText().toString().isEmpty() && mEtComment.getText().toString().isEmpty()) {
                         for (int j = 0; j < mAdapter.getData().size(); j++) {
                             mAdapter.getItem(j).setReply(false);
@@ -256,6 +256,7 @@ public class DynamicCommentActivity extends BaseActivity implements DynamicComme
     private void getData() {
         // A fresh load always starts again from page 1.
         mPageOn = 1;
+        mRefreshLayout.setNoMoreData(false);
         DynamicCommentIndexReq req = new DynamicCommentIndexReq();
         req.setDccopenid(mDccopenid);
         req.setPage(mPageOn);
@@ -286,6 +287,9 @@ public class DynamicCommentActivity extends BaseActivity implements DynamicComme
         String str = mEtComment.getText().toString();
         if (str.isEmpty()) {
             showToast("请输入你的看法");
+            return;
+        }
+        if (mDataBean == null) {
             return;
         }
         CommentReplyAddReq req = new CommentReplyAddReq();
@@ -380,6 +384,7 @@ public class DynamicCommentActivity extends BaseActivity implements DynamicComme
         hideKeyboard();
         mEtComment.setText("");
         mTvReplyName.setText("");
+        mUopenid = "";
         // Reloads from page 1 so the new reply shows up in the list.
         getData();
         //统计数据
@@ -394,6 +399,7 @@ public class DynamicCommentActivity extends BaseActivity implements DynamicComme
         mTvName.setText(mDataBean.getNick_name());
         mTvContent.setText(mDataBean.getComment());
         mTvLikeNum.setText("" + mDataBean.getLike_num());
+        mIvLike.setSelected(mDataBean.getIs_like() == 1);
         mTvTime.setText(DateUtils.formatDateTime(mDataBean.getAdd_time()));
         mIvMarketing.setVisibility(mDataBean.getIs_marketing() == 1 ? View.VISIBLE : View.GONE);
         mIvLike.setOnClickListener(new View.OnClickListener() {
