@@ -112,6 +112,9 @@ public class DynamicCommentPresenter extends BasePresenter<DynamicCommentView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().showErr();
             }
         });
@@ -158,6 +161,9 @@ public class DynamicCommentPresenter extends BasePresenter<DynamicCommentView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().hideLoading();
                 getView().showErr();
             }
@@ -206,6 +212,9 @@ public class DynamicCommentPresenter extends BasePresenter<DynamicCommentView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().hideLoading();
                 getView().showErr();
             }
