@@ -344,6 +344,8 @@ public class DiscoverSearchActivity extends BaseActivity implements DiscoverSear
         // turns off load-more.
         if (rep.getData().size() < mPageSize) {
             mRefreshLayout.setNoMoreData(true);
+        } else {
+            mRefreshLayout.setNoMoreData(false);
         }
 
         mRefreshLayout.finishRefresh();
