@@ -754,6 +754,7 @@ public class TopicActivity extends BaseActivity implements TopicView {
      * 话题详情分享
      */
     private void onShowShare() {
+        if (mRep == null) return;
 
         ShareInfo.TopicHome topicHome = new ShareInfo.TopicHome();
         topicHome.setTopic_name(mLable);
