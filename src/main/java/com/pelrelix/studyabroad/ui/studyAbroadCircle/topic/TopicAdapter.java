@@ -314,9 +314,8 @@ public class TopicAdapter extends BaseMultiItemQuickAdapter<TopicListData, BaseV
         // Result reads describe, " @", forward nickname, "：", forwarded text.
         String str = item.getDescribe() + " @" + item.getForward_nick_name() + "：" + item.getForward_describe();
         SpannableStringBuilder builder = new SpannableStringBuilder(str);
-        // The span starts at the first "@", which is the inserted one only when describe contains
-        // none.
-        int dc = str.indexOf("@");
+        // The span starts at the inserted "@", right after describe and the space.
+        int dc = (item.getDescribe() + " ").length();
         ClickableSpan blueSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
