@@ -44,7 +44,7 @@ public class TopicModel {
                     @Override
                     public void onError(Throwable e) {
                         // Logs the message under tag "test" before reporting the failure.
-                        Log.e("test", e.getMessage());
+                        Log.e("test", String.valueOf(e.getMessage()));
                         callback.onError();
                     }
 
