@@ -115,7 +115,7 @@ public class CreateTopicActivity extends BaseActivity implements CreateTopicView
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 // Tapping a hot tag toggles it. A newly chosen hot tag goes to the front, while
                 // typed topics are added at the end.
-                if (mSelectedList.size() == 4) {
+                if (mSelectedList.size() == 4 && !mSelectedList.contains(mAdapter.getItem(position))) {
                     showToast("最多选择四个话题");
                 } else if (mSelectedList.contains(mAdapter.getItem(position))) {
                     mSelectedList.remove(mAdapter.getItem(position));
