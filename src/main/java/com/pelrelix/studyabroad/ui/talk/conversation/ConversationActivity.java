@@ -219,6 +219,9 @@ public class ConversationActivity extends BaseActivity implements ConversationVi
                 // With a total week count of 0 the user goes to ConfigCurriculumActivity.
                 // Otherwise the course from the last timetable response is prefilled.
                 if (mAppPreferencesHelper.getTotalWeek()!=0){
+                    if (mDataBean == null) {
+                        break;
+                    }
                     AddTableActivity.start(this,mDataBean.getEasya_short(),mDataBean.getEasya_num(),
                             mDataBean.getTeach_name(),mTargetId);
                 }else {
