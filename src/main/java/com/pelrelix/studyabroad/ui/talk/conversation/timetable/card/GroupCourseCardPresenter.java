@@ -42,6 +42,7 @@ public class GroupCourseCardPresenter extends BasePresenter<GroupCourseCardView>
 
             @Override
             public void onError() {
+                if (!isViewAttached()) return;
                 emptyLayout.setEmptyStatus(2);
             }
 
