@@ -39,6 +39,7 @@ public class GroupCourseCardDetailsPresenter extends BasePresenter<GroupCourseCa
 
             @Override
             public void onError() {
+                if (!isViewAttached()) return;
                 getView().hideLoading();
                 getView().showErr();
             }
