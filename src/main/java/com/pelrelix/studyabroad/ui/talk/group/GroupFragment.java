@@ -44,6 +44,7 @@ import com.pelrelix.studyabroad.view.dialog.GroupAddDialog;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.rong.eventbus.EventBus;
@@ -81,8 +82,19 @@ public class GroupFragment extends ConversationListFragment {
 
     private Toast mToast;
 
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
+
+
+    public GroupFragment() {
+    }
 
     public GroupFragment(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
@@ -288,6 +300,9 @@ public class GroupFragment extends ConversationListFragment {
 
                         @Override
                         public void onError() {
+                            // Keeps the rows of an earlier full load; only a first load falls
+                            // back to the local conversations.
+                            callback.onResult(mResultConversations != null ? mResultConversations : resultConversations);
                             mRefreshLayout.finishRefresh();
                         }
                     });
@@ -299,6 +314,7 @@ public class GroupFragment extends ConversationListFragment {
                 if (callback != null) {
                     callback.onError();
                 }
+                mRefreshLayout.finishRefresh();
             }
         }, conversationTypes);
     }
@@ -318,6 +334,7 @@ public class GroupFragment extends ConversationListFragment {
                 .subscribe(new Observer<GroupIndexRep>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -445,7 +462,7 @@ public class GroupFragment extends ConversationListFragment {
 
             @Override
             public void onFailure(String msg) {
-
+                showToast(msg);
             }
 
             @Override
@@ -455,7 +472,7 @@ public class GroupFragment extends ConversationListFragment {
 
             @Override
             public void onError() {
-
+                showToast("创建群组失败");
             }
         });
     }
@@ -549,6 +566,7 @@ public class GroupFragment extends ConversationListFragment {
 
     @Override
     public void onDestroy() {
+        mDisposables.clear();
         super.onDestroy();
     }
 
