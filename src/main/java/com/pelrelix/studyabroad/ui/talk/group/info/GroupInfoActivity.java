@@ -238,6 +238,7 @@ public class GroupInfoActivity extends BaseActivity implements GroupInfoView {
      * The dialog starts with the current group name. It closes before the save request is sent.
      */
     private void showBusinessDiglog() {
+        if (dataBean == null) return;
         GroupBusinessDialog dialog = new GroupBusinessDialog(this);
         dialog.setContetn(dataBean.getGroup_name());
         dialog.show();
@@ -391,6 +392,7 @@ public class GroupInfoActivity extends BaseActivity implements GroupInfoView {
                 break;
             case R.id.ll_group_info_notice:
                 // Only the group owner may edit the notice. Everyone else gets a toast.
+                if (dataBean == null) break;
                 if (dataBean.getOwner_uid().equals(mOpenId)) {
                     GroupNoticeActivity.start(this, mGopenid, dataBean.getNotice());
                 } else {
@@ -405,10 +407,11 @@ public class GroupInfoActivity extends BaseActivity implements GroupInfoView {
                 break;
             case R.id.ll_group_info_owner:
                 // An empty owner id opens no profile.
-                if (!dataBean.getOwner_uid().isEmpty())
+                if (dataBean != null && !dataBean.getOwner_uid().isEmpty())
                     UserHomeActivity.start(this, dataBean.getOwner_uid());
                 break;
             case R.id.ll_group_info_qrcode:
+                if (dataBean == null) break;
                 GroupQrCodeActivity.start(this, dataBean);
                 break;
             case R.id.ll_group_info_note:
