@@ -448,10 +448,10 @@ public class GroupNoteAddActivity extends BaseActivity implements GroupNoteAddVi
                                     .onGranted(new Action<List<String>>() {
                                         @Override
                                         public void onAction(List<String> data) {
-                                            // Remaining album slots are counted against
-                                            // mList.size(), which includes the placeholder. With 3
-                                            // images the size is 4, so 6 more can be picked.
-                                            startSelectImageIntent(maxSize - mList.size());
+                                            // Remaining album slots leave the placeholder out of
+                                            // mList.size(). With 3 images the size is 4, so 7 more
+                                            // can be picked.
+                                            startSelectImageIntent(maxSize - (mList.size() - 1));
                                         }
                                     })
                                     .onDenied(new Action<List<String>>() {
@@ -534,7 +534,7 @@ public class GroupNoteAddActivity extends BaseActivity implements GroupNoteAddVi
                                     .onGranted(new Action<List<String>>() {
                                         @Override
                                         public void onAction(List<String> data) {
-                                            startSelectImageIntent(maxSize - mList.size());
+                                            startSelectImageIntent(maxSize - (mList.size() - 1));
                                         }
                                     })
                                     .onDenied(new Action<List<String>>() {
@@ -690,7 +690,19 @@ public class GroupNoteAddActivity extends BaseActivity implements GroupNoteAddVi
 
                     @Override
                     public void onError(Throwable e) { //错误
-
+                        if (requestCode < 0) {
+                            hideLoading();
+                            return;
+                        }
+                        uploadFinish--;
+                        if (uploadFinish == contentList.size()) {
+                            hideLoading();
+                            CollectionUtils.sort(contentList);
+                            for (UpLoadRep upLoadRep : contentList) {
+                                mList.add(mList.size() - 1, upLoadRep.getData().getFile());
+                            }
+                            mAdapter.notifyDataSetChanged();
+                        }
                     }
                 }).launch();
     }
