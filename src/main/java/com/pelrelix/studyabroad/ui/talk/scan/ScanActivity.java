@@ -97,6 +97,7 @@ public class ScanActivity extends BaseActivity implements ScanView {
     @Override
     protected void init() {
         mOpenId = AppPreferencesHelper.getAppPreferencesHelper(getApplicationContext()).getOpenId();
+        isOpen = false;
         captureFragment = new CaptureFragment();
         // Layout arguments must be set before the fragment is added, or the custom scan layout is
         // not used.
