@@ -42,6 +42,8 @@ public class TimeTablePresenter extends BasePresenter<TimeTableView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached())
+                    return;
                 emptyLayout.setEmptyStatus(2);
             }
 
