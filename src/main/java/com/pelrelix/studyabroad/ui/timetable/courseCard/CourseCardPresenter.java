@@ -91,6 +91,9 @@ public class CourseCardPresenter extends BasePresenter<CourseCardView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().hideLoading();
                 getView().showErr();
             }
