@@ -41,6 +41,7 @@ public class AddTablePresenter extends BasePresenter<AddTableView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) return;
                 getView().hideLoading();
                 getView().showErr();
             }
