@@ -18,7 +18,7 @@ public final class FileUtil {
 
     /**
      * Saves the bitmap as a JPEG at quality 100 under path (an existing file is replaced) and
-     * returns the file.
+     * returns the file; if it could not be written, the returned file does not exist.
      */
     public static File saveBitmapFile(Bitmap bitmap, String path) {
         File file = new File(path);
@@ -27,9 +27,12 @@ public final class FileUtil {
             parent.mkdirs();
         }
         try (OutputStream out = new BufferedOutputStream(new FileOutputStream(file))) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                throw new IOException("Bitmap could not be written to " + path);
+            }
         } catch (IOException e) {
             AppLogger.d(e, e.getMessage());
+            file.delete();
         }
         return file;
     }
