@@ -155,6 +155,7 @@ public class EditingEasyTimeView extends LinearLayout {
     }
 
     public void setTitle(String title) {
+        this.title = title;
         mTvTitle.setText(title);
     }
 
