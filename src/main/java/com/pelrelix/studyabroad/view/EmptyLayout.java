@@ -65,6 +65,7 @@ public class EmptyLayout extends FrameLayout {
         // styleable attributes.
         notdateText = typedArray.getString(0);
         nodataResId = typedArray.getResourceId(1, 0);
+        typedArray.recycle();
 
         mContext = context;
         init();
