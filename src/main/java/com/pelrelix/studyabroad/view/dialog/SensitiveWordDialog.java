@@ -95,7 +95,11 @@ public class SensitiveWordDialog extends Dialog {
 
     private void setContent(String s) {
         SpannableString spannableString =new SpannableString(s);
-        spannableString.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.black)),s.indexOf("\uff1a")+1,s.indexOf("\u3002"), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        int start = s.indexOf("\uff1a") + 1;
+        int end = s.indexOf("\u3002");
+        if (end >= start) {
+            spannableString.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.black)),start,end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        }
         mTvContent.setText(spannableString);
     }
 }
