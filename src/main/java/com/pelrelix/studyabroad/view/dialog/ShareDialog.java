@@ -536,8 +536,9 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
             Glide.with(mActivity).load(imgUrl).centerCrop().override(100, 100).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                    // Assumes the loaded drawable is a BitmapDrawable.
-                    File file = FileUtil.saveBitmapFile(((BitmapDrawable) resource).getBitmap(), AppUtils.getCacheFilePath() + "/" + System.currentTimeMillis() + ".jpg");
+                    // A GIF uses its first frame; any other drawable is assumed to be a BitmapDrawable.
+                    Bitmap bitmap = resource instanceof GifDrawable ? ((GifDrawable) resource).getFirstFrame() : ((BitmapDrawable) resource).getBitmap();
+                    File file = FileUtil.saveBitmapFile(bitmap, AppUtils.getCacheFilePath() + "/" + System.currentTimeMillis() + ".jpg");
                     if (file != null && file.exists() && file.isFile()) {
                         intent.setType("image/jpg");
                         Uri u = Uri.fromFile(file);
@@ -546,6 +547,15 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                     intent.putExtra(Intent.EXTRA_SUBJECT, msgTitle);
                     intent.putExtra(Intent.EXTRA_TEXT, msgText);
                     // NEW_TASK is set for the chooser launch.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    mActivity.startActivity(Intent.createChooser(intent, "分享"));
+                }
+
+                @Override
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    intent.setType("text/plain");
+                    intent.putExtra(Intent.EXTRA_SUBJECT, msgTitle);
+                    intent.putExtra(Intent.EXTRA_TEXT, msgText);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mActivity.startActivity(Intent.createChooser(intent, "分享"));
                 }
