@@ -348,6 +348,7 @@ public class TimeSelectionDialog extends Dialog {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 mTpFinish.setCurrentHour(newVal);
+                setHint();
             }
         });
 
