@@ -260,7 +260,7 @@ public class AreaSelectionDialog extends Dialog implements View.OnClickListener 
 
         mTvProvince.setText("请选择");
         mTvProvince.setTextColor(Color.parseColor("#ffc942"));
-        mTvProvince.setVisibility(View.VISIBLE);
+        mVProvince.setVisibility(View.VISIBLE);
 
         ArrayList<String> states = new ArrayList<>();
 
