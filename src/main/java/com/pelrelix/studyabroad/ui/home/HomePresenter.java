@@ -37,6 +37,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) return;
                 // On a network error the status is set and the layout's message is left as it was.
                 emptyLayout.setEmptyStatus(2);
             }

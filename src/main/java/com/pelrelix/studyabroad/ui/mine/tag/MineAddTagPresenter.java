@@ -46,6 +46,7 @@ public class MineAddTagPresenter extends BasePresenter<MineAddTagView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) return;
                 // Unlike the other paths, this one does not check whether the view is still
                 // attached.
                 getView().hideLoading();
@@ -93,6 +94,7 @@ public class MineAddTagPresenter extends BasePresenter<MineAddTagView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) return;
                 getView().hideLoading();
                 getView().showErr();
             }

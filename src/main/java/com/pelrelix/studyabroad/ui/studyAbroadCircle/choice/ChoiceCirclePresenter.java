@@ -51,6 +51,7 @@ public class ChoiceCirclePresenter extends BasePresenter<ChoiceCircleView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) return;
                 emptyLayout.setEmptyStatus(2);
             }
 
@@ -91,6 +92,7 @@ public class ChoiceCirclePresenter extends BasePresenter<ChoiceCircleView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) return;
                 getView().showErr();
             }
 

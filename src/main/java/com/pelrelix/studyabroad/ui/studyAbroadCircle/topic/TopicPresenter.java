@@ -61,6 +61,7 @@ public class TopicPresenter extends BasePresenter<TopicView>{
 
             @Override
             public void onError() {
+                if (!isViewAttached()) return;
                 emptyLayout.setEmptyStatus(2);
             }
 
@@ -106,6 +107,7 @@ public class TopicPresenter extends BasePresenter<TopicView>{
 
             @Override
             public void onError() {
+                if (!isViewAttached()) return;
                 getView().showErr();
             }
 
@@ -131,6 +133,7 @@ public class TopicPresenter extends BasePresenter<TopicView>{
         NoteInfoModel.onReport(req, new MvpCallback<ReportIndexRep>() {
             @Override
             public void onSuccess(ReportIndexRep rep) {
+                if (!isViewAttached()) return;
                 getView().hideLoading();
                 if(rep.isSuccess()){
                     getView().showReportSuccess(rep);
@@ -142,12 +145,14 @@ public class TopicPresenter extends BasePresenter<TopicView>{
 
             @Override
             public void onFailure(String error) {
+                if (!isViewAttached()) return;
                 getView().hideLoading();
                 getView().showToast(error);
             }
 
             @Override
             public void onError() {
+                if (!isViewAttached()) return;
                 getView().hideLoading();
             }
 
@@ -197,6 +202,7 @@ public class TopicPresenter extends BasePresenter<TopicView>{
 
             @Override
             public void onError() {
+                if (!isViewAttached()) return;
                 getView().hideLoading();
                 getView().showErr();
             }
@@ -243,6 +249,7 @@ public class TopicPresenter extends BasePresenter<TopicView>{
 
             @Override
             public void onError() {
+                if (!isViewAttached()) return;
                 getView().hideLoading();
                 getView().showErr();
             }

@@ -49,6 +49,7 @@ public class CourseCardPresenter extends BasePresenter<CourseCardView> {
             // already holds.
             @Override
             public void onError() {
+                if (!isViewAttached()) return;
                 emptyLayout.setEmptyStatus(2);
             }
 

@@ -51,6 +51,7 @@ public class NoteInfoPresenter extends BasePresenter<NoteInfoView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) return;
                 emptyLayout.setEmptyStatus(2);
             }
 
@@ -70,12 +71,14 @@ public class NoteInfoPresenter extends BasePresenter<NoteInfoView> {
         NoteInfoModel.onDownload(url, fileName, new MvpCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if (!isViewAttached()) return;
                 getView().hideLoading();
                 getView().showDownLoadSuccess(fileName);
             }
 
             @Override
             public void onFailure(String message) {
+                if (!isViewAttached()) return;
                 getView().hideLoading();
                 // ANError may carry a null or empty message, so a fixed fallback text is shown
                 // instead.
@@ -88,6 +91,7 @@ public class NoteInfoPresenter extends BasePresenter<NoteInfoView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) return;
                 getView().hideLoading();
             }
 
@@ -106,6 +110,7 @@ public class NoteInfoPresenter extends BasePresenter<NoteInfoView> {
         NoteInfoModel.onReport(req, new MvpCallback<ReportIndexRep>() {
             @Override
             public void onSuccess(ReportIndexRep rep) {
+                if (!isViewAttached()) return;
                 getView().hideLoading();
                 // A parsed response only means the server replied. The action counts as done only
                 // when isSuccess() is true; otherwise the server's msg is shown.
@@ -118,12 +123,14 @@ public class NoteInfoPresenter extends BasePresenter<NoteInfoView> {
 
             @Override
             public void onFailure(String message) {
+                if (!isViewAttached()) return;
                 getView().hideLoading();
                 getView().showToast(message);
             }
 
             @Override
             public void onError() {
+                if (!isViewAttached()) return;
                 getView().hideLoading();
             }
 
@@ -142,6 +149,7 @@ public class NoteInfoPresenter extends BasePresenter<NoteInfoView> {
         NoteInfoModel.onCollect(req, new MvpCallback<UserNoteAddCollectRep>() {
             @Override
             public void onSuccess(UserNoteAddCollectRep rep) {
+                if (!isViewAttached()) return;
                 getView().hideLoading();
                 // Unlike the other actions, collect passes rep to the view without checking
                 // isSuccess().
@@ -150,12 +158,14 @@ public class NoteInfoPresenter extends BasePresenter<NoteInfoView> {
 
             @Override
             public void onFailure(String message) {
+                if (!isViewAttached()) return;
                 getView().hideLoading();
                 getView().showToast(message);
             }
 
             @Override
             public void onError() {
+                if (!isViewAttached()) return;
                 getView().hideLoading();
             }
 
@@ -178,6 +188,7 @@ public class NoteInfoPresenter extends BasePresenter<NoteInfoView> {
         NoteInfoModel.onUserNoteInfoSetSave(req, new MvpCallback<UserNoteInfoSetSaveRep>() {
             @Override
             public void onSuccess(UserNoteInfoSetSaveRep rep) {
+                if (!isViewAttached()) return;
                 getView().hideLoading();
                 if (rep.isSuccess()) {
                     getView().showNoteInfoSetSuccess(rep, isEncryption);
@@ -188,12 +199,14 @@ public class NoteInfoPresenter extends BasePresenter<NoteInfoView> {
 
             @Override
             public void onFailure(String message) {
+                if (!isViewAttached()) return;
                 getView().hideLoading();
                 getView().showToast(message);
             }
 
             @Override
             public void onError() {
+                if (!isViewAttached()) return;
                 getView().hideLoading();
             }
 
@@ -215,6 +228,7 @@ public class NoteInfoPresenter extends BasePresenter<NoteInfoView> {
         NoteInfoModel.onUserNoteInfoDel(req, new MvpCallback<UserNoteInfoDelRep>() {
             @Override
             public void onSuccess(UserNoteInfoDelRep rep) {
+                if (!isViewAttached()) return;
                 getView().hideLoading();
                 if (rep.isSuccess()){
                     getView().showNoteInfoDelSuccess(nopenid);
@@ -225,12 +239,14 @@ public class NoteInfoPresenter extends BasePresenter<NoteInfoView> {
 
             @Override
             public void onFailure(String message) {
+                if (!isViewAttached()) return;
                 getView().hideLoading();
                 getView().showToast(message);
             }
 
             @Override
             public void onError() {
+                if (!isViewAttached()) return;
                 getView().hideLoading();
             }
 

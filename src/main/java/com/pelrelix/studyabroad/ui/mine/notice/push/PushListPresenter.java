@@ -51,6 +51,7 @@ public class PushListPresenter extends BasePresenter<PushListView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) return;
                 emptyLayout.setEmptyStatus(2);
             }
 
@@ -90,6 +91,7 @@ public class PushListPresenter extends BasePresenter<PushListView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) return;
                 getView().showErr();
             }
 

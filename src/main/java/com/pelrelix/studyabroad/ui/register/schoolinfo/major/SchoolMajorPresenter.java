@@ -58,6 +58,7 @@ public class SchoolMajorPresenter extends BasePresenter<SchoolMajorView>
 			@Override
 			public void onError()
 			{
+				if (!isViewAttached()) return;
 				// A network or parse error shows status 2 with no message.
 				emptyLayout.setEmptyStatus(2);
 			}

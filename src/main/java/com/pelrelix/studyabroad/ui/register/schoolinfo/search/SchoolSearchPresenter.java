@@ -44,6 +44,7 @@ public class SchoolSearchPresenter extends BasePresenter<SchoolSearchView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) return;
                 emptyLayout.setEmptyStatus(2);
             }
 

@@ -41,6 +41,7 @@ public class DiscoverSearchPresenter extends BasePresenter<DiscoverSearchView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) return;
                 emptyLayout.setEmptyStatus(2);
             }
 
@@ -72,6 +73,7 @@ public class DiscoverSearchPresenter extends BasePresenter<DiscoverSearchView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) return;
                 getView().showErr();
             }
 
@@ -106,6 +108,7 @@ public class DiscoverSearchPresenter extends BasePresenter<DiscoverSearchView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) return;
                 emptyLayout.setEmptyStatus(2);
             }
 

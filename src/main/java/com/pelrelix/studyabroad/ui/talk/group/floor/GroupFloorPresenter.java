@@ -45,6 +45,7 @@ public class GroupFloorPresenter extends BasePresenter<GroupFloorView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) return;
                 emptyLayout.setEmptyStatus(2);
             }
 

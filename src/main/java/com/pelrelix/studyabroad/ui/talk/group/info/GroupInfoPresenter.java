@@ -53,6 +53,7 @@ public class GroupInfoPresenter extends BasePresenter<GroupInfoView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) return;
                 // No message reaches this path, so only the status is set and any earlier empty
                 // message stays.
                 emptyLayout.setEmptyStatus(2);

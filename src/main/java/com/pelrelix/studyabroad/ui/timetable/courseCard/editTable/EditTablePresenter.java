@@ -49,6 +49,7 @@ public class EditTablePresenter extends BasePresenter<EditTableView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) return;
                 getView().hideLoading();
                 getView().showErr();
             }
@@ -95,6 +96,7 @@ public class EditTablePresenter extends BasePresenter<EditTableView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) return;
                 getView().hideLoading();
                 getView().showErr();
             }

@@ -47,6 +47,7 @@ public class EasyEvaluationPresenter extends BasePresenter<EasyEvaluationView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) return;
                 getView().hideLoading();
                 getView().showErr();
             }

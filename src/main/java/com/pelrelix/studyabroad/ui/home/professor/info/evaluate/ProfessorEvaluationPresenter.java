@@ -42,6 +42,7 @@ public class ProfessorEvaluationPresenter extends BasePresenter<ProfessorEvaluat
 
             @Override
             public void onError() {
+                if (!isViewAttached()) return;
                 // Each outcome hides the loading indicator shown before the request.
                 getView().hideLoading();
                 getView().showErr();

@@ -59,6 +59,7 @@ public class CircleInfoPresenter extends BasePresenter<CircleInfoView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) return;
                 // A transport error sets status 2 without a new message, so any earlier message
                 // stays.
                 emptyLayout.setEmptyStatus(2);
@@ -105,6 +106,7 @@ public class CircleInfoPresenter extends BasePresenter<CircleInfoView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) return;
                 getView().showErr();
             }
 
@@ -152,6 +154,7 @@ public class CircleInfoPresenter extends BasePresenter<CircleInfoView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) return;
                 getView().hideLoading();
                 getView().showErr();
             }
@@ -198,6 +201,7 @@ public class CircleInfoPresenter extends BasePresenter<CircleInfoView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) return;
                 getView().hideLoading();
                 getView().showErr();
             }
@@ -224,6 +228,7 @@ public class CircleInfoPresenter extends BasePresenter<CircleInfoView> {
         NoteInfoModel.onReport(dataReq, new MvpCallback<ReportIndexRep>() {
             @Override
             public void onSuccess(ReportIndexRep repCode) {
+                if (!isViewAttached()) return;
                 getView().hideLoading();
                 if (repCode.isSuccess()) {
                     getView().showReportSuccess(repCode);
@@ -234,12 +239,14 @@ public class CircleInfoPresenter extends BasePresenter<CircleInfoView> {
 
             @Override
             public void onFailure(String errorCode) {
+                if (!isViewAttached()) return;
                 getView().hideLoading();
                 getView().showToast(errorCode);
             }
 
             @Override
             public void onError() {
+                if (!isViewAttached()) return;
                 // A transport error here only hides the loading; no error message is shown.
                 getView().hideLoading();
             }
@@ -288,6 +295,7 @@ public class CircleInfoPresenter extends BasePresenter<CircleInfoView> {
 
             @Override
             public void onError() {
+                if (!isViewAttached()) return;
                 getView().hideLoading();
                 getView().showErr();
             }

@@ -41,6 +41,7 @@ public class CircleEasyHomePresenter extends BasePresenter<CircleEasyHomeView> {
 
                     @Override
                     public void onError() {
+                        if (!isViewAttached()) return;
                         emptyLayout.setEmptyStatus(2);
                     }
 
@@ -80,6 +81,7 @@ public class CircleEasyHomePresenter extends BasePresenter<CircleEasyHomeView> {
 
                     @Override
                     public void onError() {
+                        if (!isViewAttached()) return;
                         getView().showErr();
                     }
 

@@ -46,6 +46,7 @@ public class CircleEasyaNotePresenter extends BasePresenter<CircleEasyaNoteView>
 
             @Override
             public void onError() {
+                if (!isViewAttached()) return;
                 emptyLayout.setEmptyStatus(2);
             }
 
@@ -84,6 +85,7 @@ public class CircleEasyaNotePresenter extends BasePresenter<CircleEasyaNoteView>
 
             @Override
             public void onError() {
+                if (!isViewAttached()) return;
                 getView().showErr();
             }
 
