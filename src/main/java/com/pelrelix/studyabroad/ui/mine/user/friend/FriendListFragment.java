@@ -243,10 +243,9 @@ public class FriendListFragment extends BaseFragment implements FriendListView {
 
     @Override
     public void showData(FriendListRep rep) {
-        // An empty first page leaves the adapter's rows untouched and shows status 3.
-        if (rep.getData().size() != 0) {
-            mAdapter.setNewData(rep.getData());
-        } else {
+        // An empty first page clears the adapter's rows and shows status 3.
+        mAdapter.setNewData(rep.getData());
+        if (rep.getData().size() == 0) {
             mEmptyLayout.setEmptyStatus(3);
         }
         // A page shorter than mPageSize ends paging. For example, 7 rows with a size of 10 stops

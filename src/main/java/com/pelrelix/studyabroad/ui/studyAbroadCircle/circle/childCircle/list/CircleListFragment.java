@@ -177,10 +177,9 @@ public class CircleListFragment extends BaseFragment implements CircleListView {
 
     @Override
     public void showData(CircleListsRep rep) {
-        // An empty first page shows status 3 and leaves the adapter's rows unchanged.
-        if (rep.getData().size() != 0) {
-            mAdapter.setNewData(rep.getData());
-        } else {
+        // An empty first page shows status 3 and clears the adapter's rows.
+        mAdapter.setNewData(rep.getData());
+        if (rep.getData().size() == 0) {
             mEmptyLayout.setEmptyStatus(3);
         }
         // Fewer rows than mPageSize marks the last page; for example, 7 rows out of 10 turns off
