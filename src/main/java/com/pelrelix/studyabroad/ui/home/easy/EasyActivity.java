@@ -126,6 +126,7 @@ public class EasyActivity extends BaseActivity implements EasyView {
      */
     private void getData() {
         mPageOn = 1;
+        mRefreshLayout.setNoMoreData(false);
         EasyaListReq req = new EasyaListReq();
         req.setOpenid(mOpenId);
         req.setPage(mPageOn);

@@ -123,6 +123,7 @@ public class MineCoursecFragment extends BaseFragment implements MineCoursecView
      */
     private void getData() {
         mPageOn = 1;
+        mRefreshLayout.setNoMoreData(false);
         PersonEasyaJoinReq req = new PersonEasyaJoinReq();
         req.setOpenid(mOpenId);
         req.setUsopenid(mUsopenid);

@@ -209,6 +209,7 @@ public class ChoiceCircleActivity extends BaseActivity implements ChoiceCircleVi
      */
     private void getData() {
         mPageOn = 1;
+        mRefreshLayout.setNoMoreData(false);
         CircleListsReq req = new CircleListsReq();
         req.setOpenid(mOpenId);
         req.setPage(mPageOn);

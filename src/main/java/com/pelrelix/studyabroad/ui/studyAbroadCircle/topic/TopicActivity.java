@@ -376,6 +376,7 @@ public class TopicActivity extends BaseActivity implements TopicView {
     private void getData() {
         // Resets to the first page so that the next load-more asks for page 2.
         mPageOn = 1;
+        mRefreshLayout.setNoMoreData(false);
         LableSearchListsReq req = new LableSearchListsReq();
         req.setOpenid(mOpenId);
         req.setLable(mLable);

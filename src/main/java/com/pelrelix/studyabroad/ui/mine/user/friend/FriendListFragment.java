@@ -183,6 +183,7 @@ public class FriendListFragment extends BaseFragment implements FriendListView {
      */
     private void getData() {
         mPageOn = 1;
+        mRefreshLayout.setNoMoreData(false);
         FriendListReq req = new FriendListReq();
         req.setOpenid(mOpenId);
         req.setUsopenid(usopenid);

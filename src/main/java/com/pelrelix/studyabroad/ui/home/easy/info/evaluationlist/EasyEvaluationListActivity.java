@@ -230,6 +230,7 @@ public class EasyEvaluationListActivity extends BaseActivity implements EasyEval
      */
     private void getData() {
         mPageOn = 1;
+        mRefreshLayout.setNoMoreData(false);
         EasyaCommentListReq commentListReq = new EasyaCommentListReq();
         commentListReq.setOpenid(mOpenId);
         commentListReq.setPage(mPageOn);

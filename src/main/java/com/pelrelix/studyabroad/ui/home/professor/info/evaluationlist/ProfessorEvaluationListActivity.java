@@ -201,6 +201,7 @@ public class ProfessorEvaluationListActivity extends BaseActivity implements Pro
     private void getData() {
         // A refresh always restarts from page 1, whatever was loaded before.
         mPageOn = 1;
+        mRefreshLayout.setNoMoreData(false);
 
         TeachCommentListReq req = new TeachCommentListReq();
         req.setOpenid(mOpenId);

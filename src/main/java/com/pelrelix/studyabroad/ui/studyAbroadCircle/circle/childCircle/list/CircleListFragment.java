@@ -124,6 +124,7 @@ public class CircleListFragment extends BaseFragment implements CircleListView {
 
     private void getData() {
         mPageOn = 1;
+        mRefreshLayout.setNoMoreData(false);
         CircleListsReq req = new CircleListsReq();
         req.setOpenid(mOpenId);
         req.setPage(mPageOn);

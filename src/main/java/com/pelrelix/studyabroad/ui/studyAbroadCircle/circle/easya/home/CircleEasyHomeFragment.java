@@ -98,6 +98,7 @@ public class CircleEasyHomeFragment extends BaseFragment implements CircleEasyHo
     private void getData(){
         // A fresh load always restarts from page 1, so a later load-more asks for page 2.
         mPageOn = 1;
+        mRefreshLayout.setNoMoreData(false);
         EasyaListReq easyaListReq = new EasyaListReq();
         easyaListReq.setOpenid(mOpenId);
         easyaListReq.setPage(mPageOn);

@@ -135,6 +135,7 @@ public class CircleEasyaNoteFragment extends BaseFragment implements CircleEasya
      */
     private void getData() {
         mPageOn = 1;
+        mRefreshLayout.setNoMoreData(false);
         NoteListReq req = new NoteListReq();
         req.setOpenid(mOpenId);
         req.setPage(mPageOn);

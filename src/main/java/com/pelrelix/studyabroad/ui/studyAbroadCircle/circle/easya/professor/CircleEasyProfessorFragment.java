@@ -86,6 +86,7 @@ public class CircleEasyProfessorFragment extends BaseFragment  implements Circle
     private void getData() {
         // A reload always restarts paging, so a later load more asks for page 2.
         mPageOn = 1;
+        mRefreshLayout.setNoMoreData(false);
         TeachListsReq req = new TeachListsReq();
         req.setOpenid(mOpenId);
         req.setPage(mPageOn);

@@ -122,6 +122,7 @@ public class UserCommentFragment extends BaseFragment implements UserCommentView
 
     private void getData() {
         mPageOn = 1;
+        mRefreshLayout.setNoMoreData(false);
         UserAritcleCommentListReq req = new UserAritcleCommentListReq();
         req.setOpenid(mOpenId);
         req.setPage(mPageOn);
