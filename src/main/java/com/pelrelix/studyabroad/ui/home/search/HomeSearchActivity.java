@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,6 +62,7 @@ public class HomeSearchActivity extends BaseActivity implements HomeSearchView {
     private String mKeyword;
     private int mPageOn = 1;
     private int mPageSize = 10;
+    private String mMoreKeyword;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, HomeSearchActivity.class));
@@ -191,6 +193,7 @@ public class HomeSearchActivity extends BaseActivity implements HomeSearchView {
 
     private void getMoreData() {
         mPageOn++;
+        mMoreKeyword = mKeyword;
         mPresenter.getMoreData(buildReq());
     }
 
@@ -224,6 +227,9 @@ public class HomeSearchActivity extends BaseActivity implements HomeSearchView {
     @Override
     public void showMoreData(IndexSearchListRep rep) {
         mRefreshLayout.finishLoadMore();
+        if (!TextUtils.equals(mKeyword, mMoreKeyword)) {
+            return;
+        }
         if (rep.getData().size() != 0) {
             mAdapter.addData(rep.getData());
         }

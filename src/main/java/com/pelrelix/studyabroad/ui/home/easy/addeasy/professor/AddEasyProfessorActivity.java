@@ -57,6 +57,7 @@ public class AddEasyProfessorActivity extends BaseActivity implements AddEasyPro
     private AddEasyProfessorPresenter mPresenter;
     // 关键字
     private String mKeyword;
+    private String mMoreKeyword;
     // 用户id
     private String mOpenId;
     // 页码
@@ -190,6 +191,7 @@ public class AddEasyProfessorActivity extends BaseActivity implements AddEasyPro
      */
     private void getMoreData() {
         mPageOn++;
+        mMoreKeyword = mKeyword;
         TeachListsReq req = new TeachListsReq();
         req.setKeyword(mKeyword);
         req.setPage(mPageOn);
@@ -238,6 +240,9 @@ public class AddEasyProfessorActivity extends BaseActivity implements AddEasyPro
     public void showMoreData(TeachListsRep rep) {
         // The load-more indicator is stopped first, whether or not the page brought any rows.
         mRefreshLayout.finishLoadMore();
+        if (!mKeyword.equals(mMoreKeyword)) {
+            return;
+        }
         if (rep.getData().size() != 0) {
             mAdapter.addData(rep.getData());
         }

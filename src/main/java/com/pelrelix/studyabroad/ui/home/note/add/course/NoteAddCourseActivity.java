@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -60,6 +61,7 @@ public class NoteAddCourseActivity extends BaseActivity implements NoteAddCourse
     private int mPageOn = 1;
     private int mPageSize = 20;
     private String mSum;
+    private String mMoreKeyword;
 
     private NoteAddCoursePresenter mPresenter;
 
@@ -162,6 +164,7 @@ public class NoteAddCourseActivity extends BaseActivity implements NoteAddCourse
         // The page is advanced before the request. For example, after pages 1 and 2 of 20 rows
         // each, this asks for page 3.
         mPageOn++;
+        mMoreKeyword = mKeyword;
         EasyaTeachSeachReq req = new EasyaTeachSeachReq();
         req.setKeyword(mKeyword);
         req.setPage(mPageOn);
@@ -202,6 +205,9 @@ public class NoteAddCourseActivity extends BaseActivity implements NoteAddCourse
     public void showMoreData(EasyaTeachSeachRep rep) {
         // The footer is finished first so it stops spinning even when the page comes back empty.
         mRefreshLayout.finishLoadMore();
+        if (!TextUtils.equals(mKeyword, mMoreKeyword)) {
+            return;
+        }
         if (rep.getData().size() != 0) {
             mAdapter.addData(rep.getData());
         }
