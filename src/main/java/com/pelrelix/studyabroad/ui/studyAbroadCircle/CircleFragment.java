@@ -110,7 +110,7 @@ public class CircleFragment extends BaseFragment implements CircleView {
 
     private void initViewPager() {
         String[] titles = new String[]{"发现", "关注"};
-        mPagerAdapter = new CirclePagerAdapter(getFragmentManager());
+        mPagerAdapter = new CirclePagerAdapter(getChildFragmentManager());
         // The count is set before setAdapter because the pager reads getCount() when the adapter
         // is attached.
         mPagerAdapter.setCount(titles.length);
