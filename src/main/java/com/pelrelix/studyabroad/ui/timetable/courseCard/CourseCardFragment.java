@@ -206,6 +206,7 @@ public class CourseCardFragment extends BaseDialogFragment implements CourseCard
     @OnClick({R.id.tv_course_card_name, R.id.tv_course_card_edit, R.id.iv_course_card_remind, R.id.ll_course_card_time,
             R.id.ll_course_card_professor, R.id.tv_course_card_note, R.id.tv_course_card_addnote, R.id.content})
     public void onViewClicked(View view) {
+        if (dataBean == null && view.getId() != R.id.content) return;
         switch (view.getId()) {
             case R.id.tv_course_card_name:
                 // A null or empty id means no linked page, so the tap does nothing.

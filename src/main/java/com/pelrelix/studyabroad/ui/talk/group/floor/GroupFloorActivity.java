@@ -190,6 +190,7 @@ public class GroupFloorActivity extends BaseActivity implements GroupFloorView {
 
     @OnClick({R.id.tv_group_floor_name, R.id.ll_group_floor_member, R.id.tv_group_floor_button, R.id.ll_group_floor_owner})
     public void onViewClicked(View view) {
+        if (dataBean == null && view.getId() != R.id.ll_group_floor_member) return;
         switch (view.getId()) {
             case R.id.tv_group_floor_name:
                 // Only groups of type 1 open the info screen, and other types do nothing on this
