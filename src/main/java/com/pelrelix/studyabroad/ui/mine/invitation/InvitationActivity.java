@@ -551,6 +551,8 @@ public class InvitationActivity extends BaseActivity implements InvitationView {
         tvInvitationImageName.setText(mAppPreferencesHelper.getNickName());
         tvInvitationImageCode.setText(mAppPreferencesHelper.getInviteCode());
         ivInvitationCode.setImageBitmap(qrCodeBitmap);
+        v.measure(measuredWidth, measuredHeight);
+        v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
 
         // The poster is captured only inside these callbacks, after the avatar has loaded or
         // failed. This way the icon slot is always filled before the capture.
