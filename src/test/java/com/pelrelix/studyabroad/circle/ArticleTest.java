@@ -115,6 +115,7 @@ public class ArticleTest extends CircleScreens {
         type(add, R.id.et_article_add_title, "代考广告");
         type(add, R.id.et_article_add_content, "内容");
         click(add.findViewById(R.id.ll_article_add_sync));   // not synced to the feed
+        click(add.findViewById(R.id.iv_article_add_friends));   // no poll yet: nothing to read
         click(add.findViewById(R.id.iv_article_add_vote));
         type(row(add.findViewById(R.id.rv_article_add_vote), 0), R.id.et_article_vote, "只有一个");
         clickTitleRight(add);

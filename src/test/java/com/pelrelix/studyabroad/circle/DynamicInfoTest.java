@@ -129,6 +129,11 @@ public class DynamicInfoTest extends CircleScreens {
         click(page.findViewById(R.id.tv_dynamic_comment_add));
         assertTrue(waitFor(() -> items(rv(page)) == 2));
         assertEquals("u2", backend.store.find("dynamic_replies", "comment", "一言为定").get("reply_uopenid"));
+        // the next reply, with no row picked, answers the comment itself
+        type(page, R.id.et_dynamic_comment, "再说一句");
+        click(page.findViewById(R.id.tv_dynamic_comment_add));
+        assertTrue(waitFor(() -> items(rv(page)) == 3));
+        assertEquals("", backend.store.find("dynamic_replies", "comment", "再说一句").get("reply_uopenid"));
 
         // the title's entry opens the dynamic itself
         clickTitleRight(page);

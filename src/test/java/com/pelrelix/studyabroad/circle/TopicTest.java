@@ -139,6 +139,10 @@ public class TopicTest extends CircleScreens {
         assertEquals(4, picked.getChildCount());
         click(hot.getChildAt(4));
         assertEquals("最多选择四个话题", toast());
+        click(hot.getChildAt(1));   // at four, a picked topic tapped again is still dropped
+        assertEquals(3, picked.getChildCount());
+        click(hot.getChildAt(1));
+        assertEquals(4, picked.getChildCount());
         click(picked.getChildAt(0).findViewById(R.id.iv_create_topic_selected_del));
         assertEquals(3, picked.getChildCount());
         click(hot.getChildAt(0));   // a picked topic tapped again is dropped

@@ -231,6 +231,25 @@ public class SignUpProfileTest {
     }
 
     @Test
+    public void theSchoolMayBePickedBeforeTheCity() {
+        Activity school = schoolInfo();
+        tap(school, R.id.et_school_info_school);
+        pick(school, search -> {
+            TestSupport.waitFor(() -> search.findViewById(R.id.emptyLayout).getVisibility() != View.VISIBLE);
+            type(search, R.id.et_school_search, "stan ford");
+            tapItem(search.getWindow().getDecorView(), "Stanford University");
+        });
+        tap(school, R.id.ll_school_info_city);
+        tapItem(dialog(), "California");
+        tapItem(dialog(), "Santa Clara County");
+        tapItem(dialog(), "Palo Alto");
+        assertTrue(school.findViewById(R.id.tv_school_info_next).isEnabled());
+        tap(school, R.id.tv_school_info_next);
+        assertTrue(next(school) instanceof InvitationCodeActivity);
+        assertEquals("s1", erin.get("school_id"));
+    }
+
+    @Test
     public void aDefaultSchoolIsTakenOrNarrowedToASchoolOfTheState() {
         Activity school = schoolInfo();
         tap(school, R.id.ll_school_info_city);
