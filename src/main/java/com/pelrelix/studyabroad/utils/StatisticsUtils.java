@@ -24,12 +24,12 @@ public class StatisticsUtils {
     public static void onStatisticsAdd(String type) {
         // Fire-and-forget: posts openid and type. The response is ignored and errors are only
         // logged. The Disposable is not kept, so the request cannot be cancelled.
-        StatisticsAddReq rep = new StatisticsAddReq();
-        rep.setOpenid(AppPreferencesHelper.getAppPreferencesHelper(MyAppApplication.getContext()).getOpenId());
-        rep.setType(type);
+        StatisticsAddReq req = new StatisticsAddReq();
+        req.setOpenid(AppPreferencesHelper.getAppPreferencesHelper(MyAppApplication.getContext()).getOpenId());
+        req.setType(type);
         // The request runs on the io scheduler and callbacks arrive on the main thread.
         Rx2AndroidNetworking.post(ApiEndPoint.getApiEndPoint().getStatisticsAdd())
-                .addBodyParameter(rep)
+                .addBodyParameter(req)
                 .build()
                 .getObjectObservable(LoginMobileCodeRep.class)
                 .subscribeOn(Schedulers.io())
@@ -41,7 +41,7 @@ public class StatisticsUtils {
                     }
 
                     @Override
-                    public void onNext(LoginMobileCodeRep user) {
+                    public void onNext(LoginMobileCodeRep rep) {
 
                     }
 
@@ -70,18 +70,18 @@ public class StatisticsUtils {
     public static void onSimpleAdd(Context context, String type, String copenid) {
         // Unlike onStatisticsAdd, this also sends platform and app version name. It reads openid
         // from the given context rather than the application context.
-        SimpleAddReq rep = new SimpleAddReq();
-        rep.setPlatform("android");
-        rep.setOpenid(AppPreferencesHelper.getAppPreferencesHelper(context).getOpenId());
-        rep.setVersion(APKVersionCodeUtils.getVersionName(context));
-        rep.setType(type);
+        SimpleAddReq req = new SimpleAddReq();
+        req.setPlatform("android");
+        req.setOpenid(AppPreferencesHelper.getAppPreferencesHelper(context).getOpenId());
+        req.setVersion(APKVersionCodeUtils.getVersionName(context));
+        req.setType(type);
         // copenid must be non-null, since null throws here. An empty string leaves the field
         // unset.
         if (!copenid.isEmpty()) {
-            rep.setCopenid(copenid);
+            req.setCopenid(copenid);
         }
         Rx2AndroidNetworking.post(ApiEndPoint.getApiEndPoint().getStatisticsSimpleAdd())
-                .addBodyParameter(rep)
+                .addBodyParameter(req)
                 .build()
                 .getObjectObservable(RepCode.class)
                 .subscribeOn(Schedulers.io())

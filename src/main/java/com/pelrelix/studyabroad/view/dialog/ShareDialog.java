@@ -189,20 +189,20 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
             Glide.with(mActivity).asDrawable().load(shareInfo.getImgUrl()).centerCrop().override(200, 200).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                    Bitmap nonnullbitmap = null;
+                    Bitmap thumbBitmap = null;
                     // Only a GifDrawable or a BitmapDrawable is expected. Any other drawable type
                     // fails the cast below.
                     if (resource instanceof GifDrawable) {
                         // 如果是Gif 获取gif的第一帧
-                        nonnullbitmap = ((GifDrawable) resource).getFirstFrame();
+                        thumbBitmap = ((GifDrawable) resource).getFirstFrame();
                     } else {
                         BitmapDrawable bitmapDrawable = (BitmapDrawable) resource;
-                        nonnullbitmap = bitmapDrawable.getBitmap();
+                        thumbBitmap = bitmapDrawable.getBitmap();
                     }
                     // A successful load clears the count, so the send goes through.
                     mImgLoadFailedNum = 0;
                     // 32 * 1024 = 32768 bytes.
-                    msg.thumbData = bitmapBytes(nonnullbitmap, 32 * 1024);
+                    msg.thumbData = bitmapBytes(thumbBitmap, 32 * 1024);
                     mHandler.sendEmptyMessage(1);
                 }
 

@@ -288,11 +288,11 @@ public class TimeRemindSelectionDialog extends Dialog {
         }
     }
 
-    private void setMinValue(TimePicker mTpRemind) {
+    private void setMinValue(TimePicker timePicker) {
         // Looks up the framework's "hour" view id. Setting its minimum to 6 makes hours 0–5
         // unselectable.
         int hourId = Resources.getSystem().getIdentifier("hour", "id", "android");
-        NumberPicker hour = (NumberPicker) mTpRemind.findViewById(hourId);
+        NumberPicker hour = (NumberPicker) timePicker.findViewById(hourId);
         hour.setMinValue(6);
     }
 

@@ -147,9 +147,9 @@ public class MineDynamicAdapter extends BaseMultiItemQuickAdapter<DynamicListsRe
             ban_discover_image.setOnItemClickListener(new MultiImageView.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    ArrayList<String> ax = new ArrayList<>(AppUtils.StringToList(item.getImgs(), ","));
-                    ArrayList<String> bx = new ArrayList<>(imags);
-                    mContext.startActivity(PictureViewActivity.getStartIntent(mContext, ax, bx, false, position));
+                    ArrayList<String> imgList = new ArrayList<>(AppUtils.StringToList(item.getImgs(), ","));
+                    ArrayList<String> thumbList = new ArrayList<>(imags);
+                    mContext.startActivity(PictureViewActivity.getStartIntent(mContext, imgList, thumbList, false, position));
                 }
             });
         } else if (item.getFrom_openid() != null && !item.getFrom_openid().isEmpty()) {

@@ -463,11 +463,11 @@ public class DynamicAddActivity extends BaseActivity implements DynamicAddView {
                     contentList.clear();
                     for (int i = 0; i < mSelected.size(); i++) {
                         File mFile = new File(mSelected.get(i));
-                        double videoLength = FileSizeUtil.getFileOrFilesSize(mFile.getPath(), 3);
+                        double sizeMb = FileSizeUtil.getFileOrFilesSize(mFile.getPath(), 3);
                         // A size reading above 100 returns out of the whole result, so later files
                         // in this selection are not handled, while files dispatched earlier in the
                         // loop keep uploading.
-                        if (videoLength > 100) {
+                        if (sizeMb > 100) {
                             showToast("上传的视频文件过大，请重新上传小于100M的视频!");
                             uploadFinish -= mSelected.size() - i;
                             return;

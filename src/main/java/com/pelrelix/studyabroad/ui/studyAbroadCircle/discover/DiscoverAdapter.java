@@ -166,9 +166,9 @@ public class DiscoverAdapter extends BaseMultiItemQuickAdapter<SquareListRep.Dat
             mBlGridView.setOnItemClickListener(new MultiImageView.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    ArrayList<String> currentListData = new ArrayList<>(AppUtils.StringToList(item.getImgs(), ","));
-                    ArrayList<String> nextListData = new ArrayList<>(mData);
-                    mContext.startActivity(PictureViewActivity.getStartIntent(mContext, currentListData, nextListData, false, position));
+                    ArrayList<String> imgList = new ArrayList<>(AppUtils.StringToList(item.getImgs(), ","));
+                    ArrayList<String> thumbList = new ArrayList<>(mData);
+                    mContext.startActivity(PictureViewActivity.getStartIntent(mContext, imgList, thumbList, false, position));
                 }
             });
         } else if (item.getFrom_openid() != null && !item.getFrom_openid().isEmpty()) {

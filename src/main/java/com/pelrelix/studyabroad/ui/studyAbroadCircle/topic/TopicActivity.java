@@ -675,10 +675,10 @@ public class TopicActivity extends BaseActivity implements TopicView {
      * @return 数据类
      */
     private List<TopicListData> dataToTopicList(LableSearchListsRep rep){
-        List<TopicListData> daleGroup = rep.getData().getDynamic_list();
+        List<TopicListData> dynamicGroup = rep.getData().getDynamic_list();
         List<TopicListData> circleGroup = rep.getData().getCircle_article_list();
         List<TopicListData> list = new ArrayList<>();
-        list.addAll(daleGroup);
+        list.addAll(dynamicGroup);
         return list;
     }
 

@@ -315,7 +315,7 @@ public class TopicAdapter extends BaseMultiItemQuickAdapter<TopicListData, BaseV
         String str = item.getDescribe() + " @" + item.getForward_nick_name() + "：" + item.getForward_describe();
         SpannableStringBuilder builder = new SpannableStringBuilder(str);
         // The span starts at the inserted "@", right after describe and the space.
-        int dc = (item.getDescribe() + " ").length();
+        int nickStart = (item.getDescribe() + " ").length();
         ClickableSpan blueSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -329,9 +329,9 @@ public class TopicAdapter extends BaseMultiItemQuickAdapter<TopicListData, BaseV
                 ds.setUnderlineText(false);
             }
         };
-        // Covers "@" plus the nickname: for describe "hi" and nickname "Tom", dc is 3 and the span
+        // Covers "@" plus the nickname: for describe "hi" and nickname "Tom", nickStart is 3 and the span
         // is 3 to 7, "@Tom".
-        builder.setSpan(blueSpan, dc, dc + item.getForward_nick_name().length() + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        builder.setSpan(blueSpan, nickStart, nickStart + item.getForward_nick_name().length() + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         // Zero highlight colour means tapping the name shows no highlight background.
         mTvDescribe.setHighlightColor(0);
         mTvDescribe.setText(builder);

@@ -34,8 +34,8 @@ public class CourseCardModel {
                     }
 
                     @Override
-                    public void onNext(TableInfoRep requestBean) {
-                        callback.onSuccess(requestBean);
+                    public void onNext(TableInfoRep rep) {
+                        callback.onSuccess(rep);
                     }
 
                     @Override
@@ -68,8 +68,8 @@ public class CourseCardModel {
                     }
 
                     @Override
-                    public void onNext(TableTimeRemindRep requestBean) {
-                        callback.onSuccess(requestBean);
+                    public void onNext(TableTimeRemindRep rep) {
+                        callback.onSuccess(rep);
                     }
 
                     @Override

@@ -45,9 +45,9 @@ public class OthersFriendActivity extends BaseActivity implements OthersFriendVi
    * Sets only istalk, so the pager opens on the fans tab and lists the logged-in user's own
    * relations.
    */
-  public static void start(Context context, boolean islde) {
+  public static void start(Context context, boolean isTalk) {
     Intent intent = new Intent(context, OthersFriendActivity.class);
-    intent.putExtra("istalk", islde);
+    intent.putExtra("istalk", isTalk);
     context.startActivity(intent);
   }
 

@@ -162,9 +162,9 @@ public class RegBindMobileCodeActivity extends BaseActivity implements RegBindMo
      * Each call builds a fresh CountDownHelper on mTvTime. Earlier helpers are not stopped here.
      */
     public void startTimer() {
-        String text1 = getResources().getString(R.string.login_phone_securitycode_hint);
-        String text2 = getResources().getString(R.string.login_phone_securitycode_getcode);
-        CountDownHelper cdh = new CountDownHelper(mTvTime, text2, text1, 60, 1);
+        String hint = getResources().getString(R.string.login_phone_securitycode_hint);
+        String initial = getResources().getString(R.string.login_phone_securitycode_getcode);
+        CountDownHelper cdh = new CountDownHelper(mTvTime, initial, hint, 60, 1);
         cdh.start();
     }
 

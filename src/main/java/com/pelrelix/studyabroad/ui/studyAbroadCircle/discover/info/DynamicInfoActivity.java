@@ -1109,9 +1109,9 @@ public class DynamicInfoActivity extends BaseActivity implements DynamicInfoView
         // The span starts at the "@" placed after the describe text and covers the "@" plus the
         // nickname. Example: describe "hi", nick "Ann" gives "hi @Ann：…", so the span runs from 3
         // to 7 and covers "@Ann".
-        int index1 = String.valueOf(mInfoBean.getDescribe()).length() + 1;
+        int nickStart = String.valueOf(mInfoBean.getDescribe()).length() + 1;
 
-        ClickableSpan clickableSpan1 = new ClickableSpan() {
+        ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View arg0) {
                 UserHomeActivity.start(getContext(), mInfoBean.getForward_uopenid());
@@ -1124,7 +1124,7 @@ public class DynamicInfoActivity extends BaseActivity implements DynamicInfoView
                 ds.setUnderlineText(false);
             }
         };
-        builder.setSpan(clickableSpan1, index1, index1 + mInfoBean.getForward_nick_name().length() + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        builder.setSpan(clickableSpan, nickStart, nickStart + mInfoBean.getForward_nick_name().length() + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         // A transparent highlight hides the press colour on the span. LinkMovementMethod is what
         // delivers taps to the ClickableSpan.

@@ -328,8 +328,8 @@ public class AddTableActivity extends BaseActivity implements AddTableView {
                 case  COURSE_REQUEST_CODE:
                     String course = data.getStringExtra("Course");
                     String easyaNum = data.getStringExtra("easya_num");
-                    // This local shadows the field, so the field mTeachName is not changed here.
-                    String mTeachName = data.getStringExtra("teach_name");
+                    // The field mTeachName is not changed here.
+                    String teachName = data.getStringExtra("teach_name");
                     mEopenid = data.getStringExtra("eopenid");
                     mTvName.setText(course);
                     // A course with no number reopens the field for manual entry. Otherwise the
@@ -344,10 +344,10 @@ public class AddTableActivity extends BaseActivity implements AddTableView {
                     // A course with a teacher also sets the professor and takes mTopenid from
                     // teach_id. With no teacher the professor text is cleared, but mTopenid is
                     // kept.
-                    if (mTeachName == null || mTeachName.isEmpty()) {
+                    if (teachName == null || teachName.isEmpty()) {
                         mTvTeach.setText("");
                     } else {
-                        mTvTeach.setText(mTeachName);
+                        mTvTeach.setText(teachName);
                         mTopenid=data.getStringExtra("teach_id");
                     }
                     break;

@@ -33,8 +33,8 @@ public class AddEasyCourseModel {
                     }
 
                     @Override
-                    public void onNext(EasyaSearchRep analyticsRep) {
-                        callback.onSuccess(analyticsRep);
+                    public void onNext(EasyaSearchRep rep) {
+                        callback.onSuccess(rep);
                     }
 
                     @Override

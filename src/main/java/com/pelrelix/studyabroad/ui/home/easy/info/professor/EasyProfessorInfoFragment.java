@@ -231,17 +231,16 @@ public class EasyProfessorInfoFragment extends BaseFragment implements EasyProfe
         manager.setStackFromEnd(false);
         mRvRecommender.setLayoutManager(manager);
 
-        // This local adapter shadows the evaluation adapter field; only the recommender list uses
-        // it.
-        EasyHeadImageAdapter mAdapter = new EasyHeadImageAdapter();
-        mRvRecommender.setAdapter(mAdapter);
+        // Only the recommender list uses this adapter.
+        EasyHeadImageAdapter recommenderAdapter = new EasyHeadImageAdapter();
+        mRvRecommender.setAdapter(recommenderAdapter);
         // When there are recommenders, the like count is appended as a string, so the last entry
         // is a count rather than an image. For example, two heads and 7 likes give [a, b, "7"]. An
         // empty list stays empty, with no count entry.
         if (teachListBean.getRecommender_list().size() != 0) {
             teachListBean.getRecommender_list().add(teachListBean.getLike_num() + "");
         }
-        mAdapter.setNewData(teachListBean.getRecommender_list());
+        recommenderAdapter.setNewData(teachListBean.getRecommender_list());
     }
 
     private void initGroupMembers() {

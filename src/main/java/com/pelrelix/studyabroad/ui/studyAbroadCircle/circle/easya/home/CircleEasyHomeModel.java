@@ -32,8 +32,8 @@ public class CircleEasyHomeModel {
                     }
 
                     @Override
-                    public void onNext(EasyaListRep hotCategoryRep) {
-                        mvpCallback.onSuccess(hotCategoryRep);
+                    public void onNext(EasyaListRep rep) {
+                        mvpCallback.onSuccess(rep);
                     }
 
                     @Override

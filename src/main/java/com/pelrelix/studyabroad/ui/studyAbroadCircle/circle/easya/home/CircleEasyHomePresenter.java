@@ -15,17 +15,17 @@ public class CircleEasyHomePresenter extends BasePresenter<CircleEasyHomeView> {
         if (!isViewAttached()) return;
         CircleEasyHomeModel.getData(easyaListReq,new MvpCallback<EasyaListRep>() {
                     @Override
-                    public void onSuccess(EasyaListRep hotCategoryRep) {
+                    public void onSuccess(EasyaListRep rep) {
                         if (!isViewAttached()){
                             return;
                         }
                         // A reply that arrives but reports failure shows the server message in the
                         // empty layout, replacing the list area.
-                        if (hotCategoryRep.isSuccess()) {
+                        if (rep.isSuccess()) {
                             emptyLayout.hide();
-                            getView().showData(hotCategoryRep);
+                            getView().showData(rep);
                         } else {
-                            emptyLayout.setEmptyMessage(hotCategoryRep.getMsg());
+                            emptyLayout.setEmptyMessage(rep.getMsg());
                             emptyLayout.setEmptyStatus(2);
                         }
                     }
@@ -60,14 +60,14 @@ public class CircleEasyHomePresenter extends BasePresenter<CircleEasyHomeView> {
         if (!isViewAttached()) return;
         CircleEasyHomeModel.getData(easyaListReq,new MvpCallback<EasyaListRep>() {
                     @Override
-                    public void onSuccess(EasyaListRep hotCategoryRep) {
+                    public void onSuccess(EasyaListRep rep) {
                         if (!isViewAttached()){
                             return;
                         }
-                        if (hotCategoryRep.isSuccess()) {
-                            getView().showMoreData(hotCategoryRep);
+                        if (rep.isSuccess()) {
+                            getView().showMoreData(rep);
                         } else {
-                            getView().showToast(hotCategoryRep.getMsg());
+                            getView().showToast(rep.getMsg());
                         }
                     }
 

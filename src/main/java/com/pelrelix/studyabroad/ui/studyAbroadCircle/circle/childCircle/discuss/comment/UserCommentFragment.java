@@ -154,10 +154,10 @@ public class UserCommentFragment extends BaseFragment implements UserCommentView
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void receiveEventBus(EventBusInfo cartInfo) {
-        if (cartInfo.getType().equals("TYPE_ARTICLE_DEL_REFRESH")) {
+    public void receiveEventBus(EventBusInfo info) {
+        if (info.getType().equals("TYPE_ARTICLE_DEL_REFRESH")) {
             ArticleListsRep.DataBean.ListsBean listsBean = new ArticleListsRep.DataBean.ListsBean();
-            listsBean.setCaopenid(cartInfo.getCaopenid());
+            listsBean.setCaopenid(info.getCaopenid());
             // indexOf matches through the equals of the adapter's items against a probe that has
             // only caopenid set.
             int i = mAdapter.getData().indexOf(listsBean);

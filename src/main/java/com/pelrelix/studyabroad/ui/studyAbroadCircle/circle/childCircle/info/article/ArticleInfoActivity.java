@@ -873,9 +873,9 @@ public class ArticleInfoActivity extends BaseActivity implements ArticleInfoView
                 mBaImage.setOnItemClickListener(new MultiImageView.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
-                        ArrayList<String> imgUrlList = new ArrayList<>(AppUtils.StringToList(mInfoBean.getImgs(), ","));
-                        ArrayList<String> bigImgUrlList = new ArrayList<>(imags);
-                        startActivity(PictureViewActivity.getStartIntent(getContext(), imgUrlList, bigImgUrlList, false, position));
+                        ArrayList<String> imgList = new ArrayList<>(AppUtils.StringToList(mInfoBean.getImgs(), ","));
+                        ArrayList<String> thumbList = new ArrayList<>(imags);
+                        startActivity(PictureViewActivity.getStartIntent(getContext(), imgList, thumbList, false, position));
                     }
                 });
 
