@@ -19,7 +19,7 @@ import com.pelrelix.studyabroad.ui.home.easy.EasyActivity;
 import com.pelrelix.studyabroad.ui.home.easy.info.EasyInfoActivity;
 import com.pelrelix.studyabroad.ui.home.note.info.NoteInfoActivity;
 import com.pelrelix.studyabroad.ui.home.professor.info.ProfessorInfoActivity;
-import com.pelrelix.studyabroad.view.dialog.AppUploadaDialog;
+import com.pelrelix.studyabroad.view.dialog.AppUpdateDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -102,6 +102,6 @@ public class HomeFragmentTest extends HomeTestBase {
         MainActivity again = HomeSupport.main(backend, "u1");
         assertTrue(HomeSupport.shows(again, "Stanford University"));
         HomeSupport.settle();
-        assertFalse(ShadowDialog.getLatestDialog() instanceof AppUploadaDialog);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AppUpdateDialog);
     }
 }

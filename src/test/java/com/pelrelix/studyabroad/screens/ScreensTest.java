@@ -419,7 +419,7 @@ public class ScreensTest {
     private void dialogs() throws Exception {
         Map<String, Object[]> d = new HashMap<>();
         String addTable = "AddTableActivity", timeTable = "TimeTableActivity", noteInfo = "NoteInfoActivity", main = "MainActivity";
-        d.put("AppUploadaDialog", new Object[]{main});
+        d.put("AppUpdateDialog", new Object[]{main});
         d.put("CheckMobileDialog", new Object[]{"ConflictBindMobileActivity", "5550100"});
         d.put("CommonDialog", new Object[]{addTable, true});
         d.put("CompleteDataDialog", new Object[]{"DynamicInfoActivity"});

@@ -35,7 +35,7 @@ import com.pelrelix.studyabroad.ui.timetable.TimeTableActivity;
 import com.pelrelix.studyabroad.ui.timetable.courseTable.CourseTableFragment;
 import com.pelrelix.studyabroad.utils.PushLandingPageUtils;
 import com.pelrelix.studyabroad.view.CourseView;
-import com.pelrelix.studyabroad.view.dialog.AppUploadaDialog;
+import com.pelrelix.studyabroad.view.dialog.AppUpdateDialog;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -221,7 +221,7 @@ final class Talk {
     static Dialog latestDialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && !(shown.get(i) instanceof AppUploadaDialog)) {
+            if (shown.get(i).isShowing() && !(shown.get(i) instanceof AppUpdateDialog)) {
                 return shown.get(i);
             }
         }

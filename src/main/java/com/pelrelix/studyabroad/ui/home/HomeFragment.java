@@ -49,7 +49,7 @@ import com.pelrelix.studyabroad.view.BannerImageLoader;
 import com.pelrelix.studyabroad.view.EmptyLayout;
 import com.pelrelix.studyabroad.view.PileLayout;
 import com.pelrelix.studyabroad.view.RoundImageView;
-import com.pelrelix.studyabroad.view.dialog.AppUploadaDialog;
+import com.pelrelix.studyabroad.view.dialog.AppUpdateDialog;
 import com.youth.banner.Banner;
 
 import org.greenrobot.eventbus.EventBus;
@@ -362,9 +362,9 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
             if (jsonObject instanceof JSONObject) {
                 versionIndexRep.setDataBean(gson.fromJson(data, VersionIndexRep.DataBean.class));
                 if (versionIndexRep.getDataBean() != null) {
-                    AppUploadaDialog appUploadaDialog = new AppUploadaDialog(getContext());
-                    appUploadaDialog.setDataBean(versionIndexRep.getDataBean());
-                    appUploadaDialog.show();
+                    AppUpdateDialog updateDialog = new AppUpdateDialog(getContext());
+                    updateDialog.setDataBean(versionIndexRep.getDataBean());
+                    updateDialog.show();
                 }
             } else if (jsonObject instanceof JSONArray) {
                 initNotification();

@@ -29,7 +29,7 @@ import com.pelrelix.studyabroad.utils.AppUtils;
 import com.pelrelix.studyabroad.utils.ScreenUtils;
 import com.pelrelix.studyabroad.utils.StatisticsUtils;
 import com.pelrelix.studyabroad.view.SlidingNoViewPager;
-import com.pelrelix.studyabroad.view.dialog.AppUploadaDialog;
+import com.pelrelix.studyabroad.view.dialog.AppUpdateDialog;
 import com.pelrelix.studyabroad.view.dialog.CommonDialog;
 
 import org.json.JSONArray;
@@ -241,7 +241,7 @@ public class CircleFragment extends BaseFragment implements CircleView {
             if (json1 instanceof JSONObject) {
                 rep.setDataBean(gson.fromJson(json, VersionIndexRep.DataBean.class));
                 if (rep.getDataBean() != null) {
-                    AppUploadaDialog dialog = new AppUploadaDialog(getContext());
+                    AppUpdateDialog dialog = new AppUpdateDialog(getContext());
                     dialog.setDataBean(rep.getDataBean());
                     dialog.show();
                 }

@@ -27,7 +27,7 @@ import com.pelrelix.studyabroad.ui.mine.setting.feedback.FeedBackActivity;
 import com.pelrelix.studyabroad.ui.mine.setting.noticeSetting.NoticeSettingActivity;
 import com.pelrelix.studyabroad.ui.mine.setting.resetPsw.ResetPswActivity;
 import com.pelrelix.studyabroad.utils.AppManager;
-import com.pelrelix.studyabroad.utils.GlideCatchUtil;
+import com.pelrelix.studyabroad.utils.GlideCacheUtil;
 import com.pelrelix.studyabroad.utils.ScreenUtils;
 import com.pelrelix.studyabroad.view.TitleBarView;
 
@@ -101,7 +101,7 @@ public class SettingActivity extends BaseActivity implements SettingView{
         });
         // Shows the Glide cache size once, when the screen opens. After that it changes only when
         // the cache is cleared.
-        mTvCache.setText(GlideCatchUtil.getInstance().getCacheSize());
+        mTvCache.setText(GlideCacheUtil.getInstance().getCacheSize());
 
     }
 
@@ -177,7 +177,7 @@ public class SettingActivity extends BaseActivity implements SettingView{
         },new OnBtnClickL() {
             @Override
             public void onBtnClick() {
-                GlideCatchUtil.getInstance().clearCacheDiskSelf();
+                GlideCacheUtil.getInstance().clearCacheDiskSelf();
                 mTvCache.setText("0KB");
                 dialog.dismiss();
             }

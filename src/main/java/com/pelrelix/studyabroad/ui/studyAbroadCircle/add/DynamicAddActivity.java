@@ -49,7 +49,7 @@ import com.pelrelix.studyabroad.ui.web.WebActivity;
 import com.pelrelix.studyabroad.utils.AppUtils;
 import com.pelrelix.studyabroad.utils.CollectionUtils;
 import com.pelrelix.studyabroad.utils.FileSizeUtil;
-import com.pelrelix.studyabroad.utils.GlideCatchUtil;
+import com.pelrelix.studyabroad.utils.GlideCacheUtil;
 import com.pelrelix.studyabroad.utils.GlideUtils;
 import com.pelrelix.studyabroad.utils.LubanHelp;
 import com.pelrelix.studyabroad.utils.MediaFileUtils;
@@ -805,7 +805,7 @@ public class DynamicAddActivity extends BaseActivity implements DynamicAddView {
             @Override
             public void onBtnClick() {
                 // Confirming the discard clears Glide's disk cache before finishing the activity.
-                GlideCatchUtil.getInstance().clearCacheDiskSelf();
+                GlideCacheUtil.getInstance().clearCacheDiskSelf();
                 finish();
                 dialog.dismiss();
             }

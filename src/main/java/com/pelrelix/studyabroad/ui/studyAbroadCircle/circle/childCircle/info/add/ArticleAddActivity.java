@@ -46,7 +46,7 @@ import com.pelrelix.studyabroad.ui.web.WebActivity;
 import com.pelrelix.studyabroad.utils.AppUtils;
 import com.pelrelix.studyabroad.utils.CollectionUtils;
 import com.pelrelix.studyabroad.utils.FileSizeUtil;
-import com.pelrelix.studyabroad.utils.GlideCatchUtil;
+import com.pelrelix.studyabroad.utils.GlideCacheUtil;
 import com.pelrelix.studyabroad.utils.LubanHelp;
 import com.pelrelix.studyabroad.utils.MediaFileUtils;
 import com.pelrelix.studyabroad.utils.PictureUploadUtils;
@@ -609,7 +609,7 @@ public class ArticleAddActivity extends BaseActivity implements ArticleAddView {
                     @Override
                     public void onBtnClick() {
                         // Cancelling clears Glide's disk cache before closing.
-                        GlideCatchUtil.getInstance().clearCacheDiskSelf();
+                        GlideCacheUtil.getInstance().clearCacheDiskSelf();
                         finish();
                         dialog.dismiss();
                     }

@@ -12,16 +12,16 @@ import java.util.Locale;
 /**
  * Size and clearing of Glide's disk cache, shown and cleared from the settings screen.
  */
-public class GlideCatchUtil {
+public class GlideCacheUtil {
 
-    private static GlideCatchUtil sInstance;
+    private static GlideCacheUtil sInstance;
 
-    private GlideCatchUtil() {
+    private GlideCacheUtil() {
     }
 
-    public static synchronized GlideCatchUtil getInstance() {
+    public static synchronized GlideCacheUtil getInstance() {
         if (sInstance == null) {
-            sInstance = new GlideCatchUtil();
+            sInstance = new GlideCacheUtil();
         }
         return sInstance;
     }

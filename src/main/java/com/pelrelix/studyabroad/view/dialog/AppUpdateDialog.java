@@ -16,14 +16,14 @@ import com.pelrelix.studyabroad.data.version.VersionIndexRep;
  * Announces a newer app version with its notes. "立即更新" opens the download address in the
  * browser; a forced update (is_force 1) has no "以后再说" and cannot be dismissed otherwise.
  */
-public class AppUploadaDialog extends Dialog {
+public class AppUpdateDialog extends Dialog {
 
     private final TextView mTvTitle;
     private final TextView mTvContent;
     private final TextView mTvLater;
     private VersionIndexRep.DataBean mDataBean;
 
-    public AppUploadaDialog(Context context) {
+    public AppUpdateDialog(Context context) {
         super(context);
         LinearLayout card = DialogViews.card(context);
         mTvTitle = DialogViews.title(context, "发现新版本");
