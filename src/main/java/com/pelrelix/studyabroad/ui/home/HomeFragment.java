@@ -264,7 +264,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
         // The empty status is set only while no notes are listed, so a refresh leaves already
         // loaded notes on screen.
         if (mAdapter.getData().size() == 0) {
-            mEmptyLayout.setEmptyStatus(1);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
         }
     }
 

@@ -30,7 +30,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
                         // A reply with isSuccess false puts its own message in the empty layout
                         // and sets status 2, the same status used for errors.
                         emptyLayout.setEmptyMessage(rep.getMsg());
-                        emptyLayout.setEmptyStatus(2);
+                        emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
                     }
                 }
             }
@@ -39,14 +39,14 @@ public class HomePresenter extends BasePresenter<HomeView> {
             public void onError() {
                 if (!isViewAttached()) return;
                 // On a network error the status is set and the layout's message is left as it was.
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override
             public void onFailure(String msg) {
                 if (isViewAttached()) {
                     emptyLayout.setEmptyMessage(msg);
-                    emptyLayout.setEmptyStatus(2);
+                    emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
                 }
             }
 

@@ -487,14 +487,13 @@ public class MineFragment extends BaseFragment implements MineView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1: picked from gallery, 2: taken with camera
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == HeadPortraitUtils.ALBUM_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             List<Uri> mSelected = Matisse.obtainResult(data);
             for (int i = 0; i < mSelected.size(); i++) {
                 startCrop(mSelected.get(0));
             }
         }
-        if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == HeadPortraitUtils.CAMERA_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // This authority must match a FileProvider declared for the app, or getUriForFile
             // throws IllegalArgumentException.
             Uri fileUri = FileProvider.getUriForFile(getContext(), "com.QiXingA.game666.fileprovider", tempFile);

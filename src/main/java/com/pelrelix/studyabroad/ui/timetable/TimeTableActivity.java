@@ -240,7 +240,7 @@ public class TimeTableActivity extends BaseActivity implements TimeTableView {
             // A zero course count puts the empty layout into its state 3 over the pager; otherwise
             // the layout is hidden.
             if (rep.getData().getEasya_num() == 0) {
-                mEmptyLayout.setEmptyStatus(3);
+                mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_DATA);
             } else {
                 mEmptyLayout.hide();
             }

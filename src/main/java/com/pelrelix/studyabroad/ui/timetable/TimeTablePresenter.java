@@ -28,7 +28,7 @@ public class TimeTablePresenter extends BasePresenter<TimeTableView> {
                     // A response the server marks unsuccessful shows its message in the empty
                     // layout's state 2.
                     emptyLayout.setEmptyMessage(rep.getMsg());
-                    emptyLayout.setEmptyStatus(2);
+                    emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
                 }
             }
 
@@ -37,14 +37,14 @@ public class TimeTablePresenter extends BasePresenter<TimeTableView> {
                 if (!isViewAttached())
                     return;
                 emptyLayout.setEmptyMessage(msg);
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override
             public void onError() {
                 if (!isViewAttached())
                     return;
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override

@@ -136,7 +136,7 @@ public class EasyActivity extends BaseActivity implements EasyView {
         // Status 1 is set only while the adapter is empty, so a refresh over existing rows leaves
         // the list showing.
         if (mEasyAdapter.getData().size() == 0) {
-            mEmptyLayout.setEmptyStatus(1);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
         }
     }
 
@@ -276,7 +276,7 @@ public class EasyActivity extends BaseActivity implements EasyView {
                 getData();
                 // Unlike the check in getData, this sets status 1 even when rows are already
                 // listed.
-                mEmptyLayout.setEmptyStatus(1);
+                mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
             }
         });
         difficultyView.setOnClickListener(new View.OnClickListener() {
@@ -289,7 +289,7 @@ public class EasyActivity extends BaseActivity implements EasyView {
                 mSort = "difficulty";
                 mTvSort.setText("难度排序");
                 getData();
-                mEmptyLayout.setEmptyStatus(1);
+                mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
             }
         });
         likeView.setOnClickListener(new View.OnClickListener() {
@@ -302,7 +302,7 @@ public class EasyActivity extends BaseActivity implements EasyView {
                 mSort = "like";
                 mTvSort.setText("推荐数排序");
                 getData();
-                mEmptyLayout.setEmptyStatus(1);
+                mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
             }
         });
     }
@@ -313,7 +313,7 @@ public class EasyActivity extends BaseActivity implements EasyView {
         if (rep.getData().size() != 0) {
             mEasyAdapter.setNewData(rep.getData());
         } else {
-            mEmptyLayout.setEmptyStatus(3);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_DATA);
         }
         // A short page ends paging. For example, 7 items against mPageSize 10 disables load-more.
         if (rep.getData().size() < mPageSize) {

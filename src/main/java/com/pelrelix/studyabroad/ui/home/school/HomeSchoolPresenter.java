@@ -33,7 +33,7 @@ public class HomeSchoolPresenter extends BasePresenter<HomeSchoolView> {
                     getView().showData(rep);
                 } else {
                     emptyLayout.setEmptyMessage(rep.getMsg());
-                    emptyLayout.setEmptyStatus(2);
+                    emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
                 }
             }
 
@@ -41,14 +41,14 @@ public class HomeSchoolPresenter extends BasePresenter<HomeSchoolView> {
             public void onFailure(String msg) {
                 if (!isViewAttached()) return;
                 emptyLayout.setEmptyMessage(msg);
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override
             public void onError() {
                 if (!isViewAttached()) return;
                 // The model passes no error detail, so no message is set here.
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override

@@ -132,7 +132,7 @@ public class MineCoursecFragment extends BaseFragment implements MineCoursecView
         mPresenter.getData(req, mEmptyLayout);
 
         if (mAdapter.getData().size() == 0)
-            mEmptyLayout.setEmptyStatus(1);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
     }
 
     /**

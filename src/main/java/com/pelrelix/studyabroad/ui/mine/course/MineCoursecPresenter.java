@@ -36,7 +36,7 @@ public class MineCoursecPresenter extends BasePresenter<MineCoursecView> {
                     getView().showData(information);
                 } else {
                     emptyLayout.setEmptyMessage(information.getMsg());
-                    emptyLayout.setEmptyStatus(2);
+                    emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
                 }
             }
 
@@ -46,12 +46,12 @@ public class MineCoursecPresenter extends BasePresenter<MineCoursecView> {
                     return;
                 }
                 emptyLayout.setEmptyMessage(msg);
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override
             public void onError() {
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override

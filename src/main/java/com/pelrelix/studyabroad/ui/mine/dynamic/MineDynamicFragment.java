@@ -185,7 +185,7 @@ public class MineDynamicFragment extends BaseFragment implements MineDynamicView
                     case R.id.iv_discover_like: //点赞
                         LikeChoiceReq likeChoiceReq = new LikeChoiceReq();
                         likeChoiceReq.setDopenid(mAdapter.getItem(position).getDopenid());
-                        likeChoiceReq.setType(1);
+                        likeChoiceReq.setType(LikeChoiceReq.TYPE_DYNAMIC);
                         likeChoiceReq.setOpenid(mOpenId);
                         // The position is passed through so showSuccess can read the same row when
                         // the result arrives.
@@ -273,7 +273,7 @@ public class MineDynamicFragment extends BaseFragment implements MineDynamicView
         // Switches the empty layout to status 1 only when no rows are shown. Refreshing a filled
         // list therefore keeps its rows visible while loading.
         if (mAdapter.getData().size() == 0) {
-            mEmptyLayout.setEmptyStatus(1);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
         }
     }
 

@@ -48,7 +48,7 @@ public class MineDynamicPresenter extends BasePresenter<MineDynamicView> {
                     getView().showData(rep);
                 }else {
                     emptyLayouty.setEmptyMessage(rep.getMsg());
-                    emptyLayouty.setEmptyStatus(2);
+                    emptyLayouty.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
                 }
 
             }
@@ -59,7 +59,7 @@ public class MineDynamicPresenter extends BasePresenter<MineDynamicView> {
                     return ;
                 }
                 emptyLayouty.setEmptyMessage(msg);
-                emptyLayouty.setEmptyStatus(2);
+                emptyLayouty.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             // MineDynamicModel only ever delivers onError, never onFailure, so this is the path
@@ -68,7 +68,7 @@ public class MineDynamicPresenter extends BasePresenter<MineDynamicView> {
             public void onError() {
                 // Only the status is set, so the empty layout keeps whatever message it showed
                 // before.
-                emptyLayouty.setEmptyStatus(2);
+                emptyLayouty.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override

@@ -37,7 +37,7 @@ public class EditProfilePresenter extends BasePresenter<EditProfileView> {
                     getView().showData(rep);
                 } else {
                     emptyLayout.setEmptyMessage(rep.getMsg());
-                    emptyLayout.setEmptyStatus(2);
+                    emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
                 }
             }
 
@@ -47,7 +47,7 @@ public class EditProfilePresenter extends BasePresenter<EditProfileView> {
                     return;
                 }
                 emptyLayout.setEmptyMessage(msg);
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override
@@ -55,7 +55,7 @@ public class EditProfilePresenter extends BasePresenter<EditProfileView> {
                 if (!isViewAttached()) {
                     return;
                 }
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override

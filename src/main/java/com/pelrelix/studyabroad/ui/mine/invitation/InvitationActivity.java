@@ -171,7 +171,7 @@ public class InvitationActivity extends BaseActivity implements InvitationView {
         mEmptyLayout.setRetryListener(new EmptyLayout.OnRetryListener() {
             @Override
             public void onRetry() {
-                mEmptyLayout.setEmptyStatus(1);
+                mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
                 getData();
             }
         });

@@ -32,7 +32,7 @@ public class InvitationPresenter extends BasePresenter<InvitationView>{
                     getView().onShowData(result);
                 } else {
                     emptyLayout.setEmptyMessage(result.getMsg());
-                    emptyLayout.setEmptyStatus(2);
+                    emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
                 }
             }
 
@@ -43,7 +43,7 @@ public class InvitationPresenter extends BasePresenter<InvitationView>{
                 }
                 getView().hideLoading();
                 emptyLayout.setEmptyMessage(msg);
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override
@@ -54,7 +54,7 @@ public class InvitationPresenter extends BasePresenter<InvitationView>{
                 getView().hideLoading();
                 // No message is available here, so the layout keeps whatever empty message it
                 // already had.
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override

@@ -345,7 +345,7 @@ public class BasicInfoActivity extends BaseActivity implements BasicInfoView {
                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .thumbnailScale(0.85f)
                 .imageEngine(new MyGlideEngine())
-                .forResult(1);
+                .forResult(ALBUM_REQUEST_CODE);
     }
 
     /**

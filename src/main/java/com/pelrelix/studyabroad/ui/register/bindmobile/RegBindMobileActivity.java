@@ -204,8 +204,8 @@ public class RegBindMobileActivity extends BaseActivity implements RegBindMobile
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. data is read only in that case.
-        if (requestCode == 111 && resultCode == -1) {
+        // data is read only when the pick was made.
+        if (requestCode == 111 && resultCode == RESULT_OK) {
             Country country = Country.fromJson(data.getStringExtra("country"));
             // Appending "" turns the numeric code into a string, e.g. 86 becomes "86".
             mCountryCode = country.code + "";

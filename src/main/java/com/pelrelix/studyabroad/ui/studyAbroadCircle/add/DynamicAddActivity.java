@@ -449,13 +449,13 @@ public class DynamicAddActivity extends BaseActivity implements DynamicAddView {
                     mAddress = data.getStringExtra("poi");
                     mTvAddress.setText(mAddress);
                     break;
-                case 2://图片
+                case PictureUploadUtils.CAMERA_REQUEST_CODE://图片
                     // The camera writes into tempFile, which showAvatarOptions creates, so that
                     // method must run before this result arrives.
                     uploadImageCompress(tempFile.getAbsolutePath(), -1);
                     break;
 
-                case 3://相册
+                case PictureUploadUtils.ALBUM_REQUEST_CODE://相册
                     List<String> mSelected = Matisse.obtainPathResult(data);
                     // uploadFinish is the target reply count that onUpLoadSuccess waits for before
                     // it shows the batch.
@@ -463,7 +463,7 @@ public class DynamicAddActivity extends BaseActivity implements DynamicAddView {
                     contentList.clear();
                     for (int i = 0; i < mSelected.size(); i++) {
                         File mFile = new File(mSelected.get(i));
-                        double sizeMb = FileSizeUtil.getFileOrFilesSize(mFile.getPath(), 3);
+                        double sizeMb = FileSizeUtil.getFileOrFilesSize(mFile.getPath(), FileSizeUtil.SIZETYPE_MB);
                         // A size reading above 100 returns out of the whole result, so later files
                         // in this selection are not handled, while files dispatched earlier in the
                         // loop keep uploading.
@@ -484,7 +484,7 @@ public class DynamicAddActivity extends BaseActivity implements DynamicAddView {
                         }
                     }
                     break;
-                case 4://视频
+                case PictureUploadUtils.VIDEO_REQUEST_CODE://视频
                     UpLoadReq upLoadReq = new UpLoadReq();
                     upLoadReq.setFile(tempVideoFile.getAbsolutePath());
                     upLoadReq.setOpenid(mOpenId);
@@ -639,9 +639,7 @@ public class DynamicAddActivity extends BaseActivity implements DynamicAddView {
 
                                 LocationManager.getInstance().bindConversation(getContext(), Conversation.ConversationType.PRIVATE, "1111");
                                 Intent it = new Intent(getContext(), AMapLocationActivity.class);
-                                // The literal 5 is MAP_LOCATION_REQUEST_CODE, which
-                                // onActivityResult matches.
-                                startActivityForResult(it, 5);
+                                startActivityForResult(it, MAP_LOCATION_REQUEST_CODE);
                             }
                         })
                         .onDenied(new Action<List<String>>() {

@@ -219,7 +219,7 @@ public class ChoiceCircleActivity extends BaseActivity implements ChoiceCircleVi
         // The empty layout status changes only when the list is empty, so a refresh keeps existing
         // rows visible while it loads.
         if(mAdapter.getData().size()==0){
-            mEmptyLayout.setEmptyStatus(1);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
         }
     }
 
@@ -269,7 +269,7 @@ public class ChoiceCircleActivity extends BaseActivity implements ChoiceCircleVi
         if (rep.getData().size() != 0) {
             mAdapter.setNewData(rep.getData());
         } else {
-            mEmptyLayout.setEmptyStatus(3);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_DATA);
         }
         // For example, with mPageSize 10, a page of 7 items means there are no more pages, so
         // load-more is disabled.

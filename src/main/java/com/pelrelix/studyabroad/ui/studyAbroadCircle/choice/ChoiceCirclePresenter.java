@@ -36,7 +36,7 @@ public class ChoiceCirclePresenter extends BasePresenter<ChoiceCircleView> {
                     getView().showData(rep);
                 } else {
                     emptyLayout.setEmptyMessage(rep.getMsg());
-                    emptyLayout.setEmptyStatus(2);
+                    emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
                 }
             }
 
@@ -46,13 +46,13 @@ public class ChoiceCirclePresenter extends BasePresenter<ChoiceCircleView> {
                     return;
                 }
                 emptyLayout.setEmptyMessage(str);
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override
             public void onError() {
                 if (!isViewAttached()) return;
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override

@@ -201,7 +201,7 @@ public class DiscoverFragment extends BaseFragment implements DiscoverView {
                     case R.id.iv_discover_like:
                         LikeChoiceReq mLikeChoiceReq = new LikeChoiceReq();
                         mLikeChoiceReq.setDopenid(mAdapter.getItem(position).getDopenid());
-                        mLikeChoiceReq.setType(1);
+                        mLikeChoiceReq.setType(LikeChoiceReq.TYPE_DYNAMIC);
                         mLikeChoiceReq.setOpenid(mOpenId);
                         mPresenter.onLikeChoice(mLikeChoiceReq, position);
                         break;
@@ -251,7 +251,7 @@ public class DiscoverFragment extends BaseFragment implements DiscoverView {
                     case R.id.tv_interest_follow:
                         // is_follow 0 sends a follow request. Any other value asks for
                         // confirmation first.
-                        if (adapter.getItem(position).getIs_follow() == 0) {
+                        if (adapter.getItem(position).getIs_follow() == SquareListRep.DataBean.InterestedListBean.TYPE_NO_FOLLOW) {
                             FollowAddReq mFollowAddReq = new FollowAddReq();
                             mFollowAddReq.setUsopenid(adapter.getItem(position).getUopenid());
                             mFollowAddReq.setOpenid(mOpenId);
@@ -373,7 +373,7 @@ public class DiscoverFragment extends BaseFragment implements DiscoverView {
         // The loading state appears only when the list is empty, so a pull-to-refresh keeps
         // existing rows on screen.
         if (mAdapter.getData().size() == 0) {
-            mEmptyLayout.setEmptyStatus(1);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
         }
     }
 
@@ -740,7 +740,7 @@ public class DiscoverFragment extends BaseFragment implements DiscoverView {
             }
 
         } else {
-            mEmptyLayout.setEmptyStatus(3);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_DATA);
         }
         // The count is taken before the synthetic row is added, so only real items are compared
         // with the page size.

@@ -51,7 +51,7 @@ public class DiscoverPresenter extends BasePresenter<DiscoverView> {
                     getView().showData(squareListRep);
                 } else {
                     emptyLayout.setEmptyMessage(squareListRep.getMsg());
-                    emptyLayout.setEmptyStatus(2);
+                    emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
                 }
             }
 
@@ -61,12 +61,12 @@ public class DiscoverPresenter extends BasePresenter<DiscoverView> {
                     return;
                 }
                 emptyLayout.setEmptyMessage(message);
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override
             public void onError() {
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override

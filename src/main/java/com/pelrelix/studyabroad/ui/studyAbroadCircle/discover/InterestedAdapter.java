@@ -48,7 +48,7 @@ public class InterestedAdapter extends BaseQuickAdapter<SquareListRep.DataBean.I
         }
 
         // is_follow 0 means not followed. Any other value shows the followed style.
-        if (item.getIs_follow() == 0) {//未关注
+        if (item.getIs_follow() == SquareListRep.DataBean.InterestedListBean.TYPE_NO_FOLLOW) {//未关注
             holder.setText(R.id.tv_interest_follow, "关注");
             tv_interest_follow.setSolid(Color.parseColor("#FFC943"));
             tv_interest_follow.setTextColor(Color.WHITE);

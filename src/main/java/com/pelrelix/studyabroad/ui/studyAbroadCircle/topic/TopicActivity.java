@@ -387,7 +387,7 @@ public class TopicActivity extends BaseActivity implements TopicView {
         // Status 1 is set only while the adapter has no rows, so a pull-to-refresh over existing
         // rows keeps them on screen.
         if (mAdapter.getData().size() == 0) {
-            mEmptyLayout.setEmptyStatus(1);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
         }
     }
 

@@ -46,7 +46,7 @@ public class TopicPresenter extends BasePresenter<TopicView>{
                     getView().showData(rep);
                 }else {
                     emptyLayout.setEmptyMessage(rep.getMsg());
-                    emptyLayout.setEmptyStatus(2);
+                    emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
                 }
             }
 
@@ -56,13 +56,13 @@ public class TopicPresenter extends BasePresenter<TopicView>{
                     return;
                 }
                 emptyLayout.setEmptyMessage(error);
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override
             public void onError() {
                 if (!isViewAttached()) return;
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override

@@ -32,7 +32,7 @@ public class CourseCardPresenter extends BasePresenter<CourseCardView> {
                     getView().showTableInfo(rep);
                 } else {
                     emptyLayout.setEmptyMessage(rep.getMsg());
-                    emptyLayout.setEmptyStatus(2);
+                    emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
                 }
             }
 
@@ -42,7 +42,7 @@ public class CourseCardPresenter extends BasePresenter<CourseCardView> {
                     return;
                 }
                 emptyLayout.setEmptyMessage(msg);
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             // Sets only the status here; no message is given, so the layout shows whatever text it
@@ -50,7 +50,7 @@ public class CourseCardPresenter extends BasePresenter<CourseCardView> {
             @Override
             public void onError() {
                 if (!isViewAttached()) return;
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override

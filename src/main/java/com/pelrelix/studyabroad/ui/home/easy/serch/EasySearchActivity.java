@@ -187,7 +187,7 @@ public class EasySearchActivity extends BaseActivity implements EasySearchView {
         req.setKeyword(mKeyWord);
         req.setPer_page(mPageSize);
         mPresenter.getData(req, mEmptyLayout);
-        mEmptyLayout.setEmptyStatus(1);
+        mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
     }
 
     private void getRefreshData() {

@@ -449,11 +449,11 @@ public class NoteAddActivity extends BaseActivity implements NoteAddView {
                 // Request 2 is a camera photo written to tempFile, 4 a camera video written to
                 // tempVideoFile, and 3 the Matisse picker. The temp files must be the ones created
                 // in showAvatarOptions.
-                case 2:
+                case PictureUploadUtils.CAMERA_REQUEST_CODE:
                     // -1 marks a single image, appended directly in onUpLoadSuccess.
                     uploadImageCompress(tempFile.getAbsolutePath(),-1);
                     break;
-                case 4:
+                case PictureUploadUtils.VIDEO_REQUEST_CODE:
                     upLoadReq = new UpLoadReq();
                     upLoadReq.setFile(tempVideoFile.getAbsolutePath());
                     upLoadReq.setOpenid(AppPreferencesHelper.getAppPreferencesHelper(getApplication()).getOpenId());
@@ -462,7 +462,7 @@ public class NoteAddActivity extends BaseActivity implements NoteAddView {
                     mPresenter.onUpLoad(upLoadReq,-2);
                     break;
 
-                case 3: // Matisse 选择结果
+                case PictureUploadUtils.ALBUM_REQUEST_CODE: // Matisse 选择结果
                     List<String> selectList = Matisse.obtainPathResult(data);
                     // uploadFinish is the number of files picked in this batch. onUpLoadSuccess
                     // waits until that many indexed results are in contentList before adding any
@@ -474,7 +474,7 @@ public class NoteAddActivity extends BaseActivity implements NoteAddView {
                         File file = new File(selectList.get(i));
                         // An oversized file stops the loop; files earlier in the list have already
                         // been sent.
-                        if(FileSizeUtil.getFileOrFilesSize(file.getPath(), 3) > 100){
+                        if(FileSizeUtil.getFileOrFilesSize(file.getPath(), FileSizeUtil.SIZETYPE_MB) > 100){
                             showToast("上传的视频文件过大，请重新上传小于100M的视频!");
                             uploadFinish = i;
                             return;

@@ -295,7 +295,7 @@ public class NoteInfoActivity extends BaseActivity implements NoteInfoView {
             }
         } else if (rep.getCode() == 9999) {
             mEmptyLayout.setNotdateText(rep.getMsg());
-            mEmptyLayout.setEmptyStatus(3);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_DATA);
         }
     }
 

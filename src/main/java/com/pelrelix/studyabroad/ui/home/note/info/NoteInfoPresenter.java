@@ -46,13 +46,13 @@ public class NoteInfoPresenter extends BasePresenter<NoteInfoView> {
                     return;
                 }
                 emptyLayout.setEmptyMessage(message);
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override
             public void onError() {
                 if (!isViewAttached()) return;
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override

@@ -316,7 +316,7 @@ public class InteractListFragment extends BaseFragment implements InteractListVi
         // Empty-layout status 1 is set only when the adapter has no rows, so a pull-to-refresh
         // over existing rows leaves them visible.
         if (mAdapter.getData().size() == 0)
-            mEmptyLayout.setEmptyStatus(1);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
     }
 
     private void getMoreData() {
@@ -419,7 +419,7 @@ public class InteractListFragment extends BaseFragment implements InteractListVi
         if (rep.getData().getList().size() != 0)
             mAdapter.setNewData(rep.getData().getList());
         else
-            mEmptyLayout.setEmptyStatus(3);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_DATA);
         // A short page disables further load-more until the layout is reset.
         if (rep.getData().getList().size() < mPageSize) {
             mRefreshLayout.setNoMoreData(true);

@@ -40,7 +40,7 @@ public class InteractListPresenter extends BasePresenter<InteractListView> {
                     // A server rejection uses the same empty status as a network error, but shows
                     // the server's message.
                     emptyLayout.setEmptyMessage(rep.getMsg());
-                    emptyLayout.setEmptyStatus(2);
+                    emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
                 }
             }
 
@@ -48,7 +48,7 @@ public class InteractListPresenter extends BasePresenter<InteractListView> {
             public void onFailure(String message) {
                 if (!isViewAttached()) return;
                 emptyLayout.setEmptyMessage(message);
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override
@@ -56,7 +56,7 @@ public class InteractListPresenter extends BasePresenter<InteractListView> {
                 // Only the captured emptyLayout is touched here, never getView(). Any message set
                 // earlier is left in place.
                 if (!isViewAttached()) return;
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override

@@ -43,6 +43,7 @@ import io.rong.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.pelrelix.studyabroad.utils.PushLandingPageUtils;
 
 /**
  * Lists official push messages page by page. A non-empty first page marks all pushes read on the
@@ -155,7 +156,7 @@ public class PushListFragment extends BaseFragment implements PushListView {
                 // Landing page codes 1 to 6 choose a destination. Any other code navigates nowhere
                 // but still reaches the read marking below.
                 switch (item.getLanding_page()) {
-                    case 1:
+                    case PushLandingPageUtils.PUSH_LANDING_PAGE_DYNAMIC_HOME:
                         // Code 1 finishes the host activity, then opens MainActivity with the
                         // whole item as the "PUSHDATA" extra.
                         getActivity().finish();
@@ -163,20 +164,20 @@ public class PushListFragment extends BaseFragment implements PushListView {
                         intent.putExtra("PUSHDATA", item);
                         mContext.startActivity(intent);
                         break;
-                    case 2:
+                    case PushLandingPageUtils.PUSH_LANDING_PAGE_COURSE_HOME:
                         // Code 2 closes every activity except the main one.
                         AppManager.getAppManager().finishExceptMainAllActivity();
                         break;
-                    case 3:
+                    case PushLandingPageUtils.PUSH_LANDING_PAGE_MESSAGE_HOME:
                         NoticeActivity.start(getActivity());
                         break;
-                    case 4:
+                    case PushLandingPageUtils.PUSH_LANDING_PAGE_CIRCLE_HOME:
                         CircleInfoActivity.start(getActivity(), item.getPush_circle());
                         break;
-                    case 5:
+                    case PushLandingPageUtils.PUSH_LANDING_PAGE_LINK:
                         WebActivity.start(getContext(), item.getLink_address());
                         break;
-                    case 6:
+                    case PushLandingPageUtils.PUSH_LANDING_PAGE_TOPIC:
                         TopicActivity.start(getContext(), item.getPush_dynamic());
                         break;
                 }
@@ -204,7 +205,7 @@ public class PushListFragment extends BaseFragment implements PushListView {
         // Status 1 is set only while the list is empty, so a refresh over existing rows keeps them
         // visible.
         if (mAdapter.getData().size() == 0)
-            mEmptyLayout.setEmptyStatus(1);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
     }
 
     private void getMoreData() {
@@ -257,7 +258,7 @@ public class PushListFragment extends BaseFragment implements PushListView {
             // 一键已读
             onPushReadAll();
         } else {
-            mEmptyLayout.setEmptyStatus(3);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_DATA);
         }
 
         // A short page means no further pages. For example, 7 items against a page size of 10

@@ -37,7 +37,7 @@ public class PushListPresenter extends BasePresenter<PushListView> {
                     getView().showData(o);
                 } else {
                     emptyLayout.setEmptyMessage(o.getMsg());
-                    emptyLayout.setEmptyStatus(2);
+                    emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
                 }
             }
 
@@ -46,13 +46,13 @@ public class PushListPresenter extends BasePresenter<PushListView> {
                 if (!isViewAttached()) return;
 
                 emptyLayout.setEmptyMessage(s);
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override
             public void onError() {
                 if (!isViewAttached()) return;
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override

@@ -33,7 +33,7 @@ public class ConfigCurriculumPresenter extends BasePresenter<ConfigCurriculumVie
                     getView().showData(rep);
                 }else {
                     emptyLayout.setEmptyMessage(rep.getMsg());
-                    emptyLayout.setEmptyStatus(2);
+                    emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
                 }
             }
 
@@ -41,7 +41,7 @@ public class ConfigCurriculumPresenter extends BasePresenter<ConfigCurriculumVie
             public void onFailure(String msg) {
                 if (!isViewAttached())return;
                 emptyLayout.setEmptyMessage(msg);
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
 
             }
 
@@ -49,7 +49,7 @@ public class ConfigCurriculumPresenter extends BasePresenter<ConfigCurriculumVie
             public void onError() {
                 // Network errors use the same empty status as rejections, but they keep whatever
                 // message was set before.
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override

@@ -29,7 +29,7 @@ public class NoticeSettingPresenter extends BasePresenter<NoticeSettingView> {
                     getView().showData(rep);
                 } else {
                     emptyLayout.setEmptyMessage(rep.getMsg());
-                    emptyLayout.setEmptyStatus(2);
+                    emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
                 }
             }
 
@@ -39,7 +39,7 @@ public class NoticeSettingPresenter extends BasePresenter<NoticeSettingView> {
                     return;
                 }
                 emptyLayout.setEmptyMessage(msg);
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override
@@ -47,7 +47,7 @@ public class NoticeSettingPresenter extends BasePresenter<NoticeSettingView> {
                 if (!isViewAttached()) {
                     return;
                 }
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override

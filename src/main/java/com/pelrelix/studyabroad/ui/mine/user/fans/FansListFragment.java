@@ -145,7 +145,7 @@ public class FansListFragment extends BaseFragment implements FansListView {
         // The empty layout status changes only when no rows are shown, so a refresh keeps the
         // current rows on screen.
         if (mAdapter.getData().size() == 0)
-            mEmptyLayout.setEmptyStatus(1);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
     }
 
     private void getMoreData() {
@@ -188,7 +188,7 @@ public class FansListFragment extends BaseFragment implements FansListView {
         // rows, for example 7, is treated as the last, which stops load-more.
         mAdapter.setNewData(data.getData());
         if (data.getData().size() == 0)
-            mEmptyLayout.setEmptyStatus(3);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_DATA);
         if (data.getData().size() < mPage_size)
             mRefreshLayout.setNoMoreData(true);
         mRefreshLayout.finishRefresh();

@@ -192,7 +192,7 @@ public class FriendListFragment extends BaseFragment implements FriendListView {
         req.setType(type);
         mPresenter.getData(req, mEmptyLayout);
         if (mAdapter.getData().size() == 0) {
-            mEmptyLayout.setEmptyStatus(1);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
         }
     }
 
@@ -247,7 +247,7 @@ public class FriendListFragment extends BaseFragment implements FriendListView {
         // An empty first page clears the adapter's rows and shows status 3.
         mAdapter.setNewData(rep.getData());
         if (rep.getData().size() == 0) {
-            mEmptyLayout.setEmptyStatus(3);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_DATA);
         }
         // A page shorter than mPageSize ends paging. For example, 7 rows with a size of 10 stops
         // load-more.

@@ -35,7 +35,7 @@ public class FriendListPresenter extends BasePresenter<FriendListView> {
                     // A response with isSuccess false shows its msg with status 2, the same as a
                     // failure.
                     emptyLayout.setEmptyMessage(rep.getMsg());
-                    emptyLayout.setEmptyStatus(2);
+                    emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
                 }
             }
 
@@ -45,12 +45,12 @@ public class FriendListPresenter extends BasePresenter<FriendListView> {
                     return;
                 }
                 emptyLayout.setEmptyMessage(msg);
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override
             public void onError() {
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override

@@ -34,7 +34,7 @@ public class UserHomePresenter extends BasePresenter<UserHomeView> {
                     getView().showData(rep);
                 } else {
                     emptyLayout.setEmptyMessage(rep.getMsg());
-                    emptyLayout.setEmptyStatus(2);
+                    emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
                 }
             }
 
@@ -44,7 +44,7 @@ public class UserHomePresenter extends BasePresenter<UserHomeView> {
                     return;
                 }
                 emptyLayout.setEmptyMessage(msg);
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override
@@ -52,7 +52,7 @@ public class UserHomePresenter extends BasePresenter<UserHomeView> {
                 if (!isViewAttached()) {
                     return;
                 }
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override

@@ -280,7 +280,7 @@ public class UserSearchActivity extends BaseActivity implements UserSearchView {
                     case R.id.tv_interest_follow:
                         // Same rule for the interested strip, based on is_follow: 0 follows at
                         // once, any other value confirms first.
-                        if (mInterestedAdapter.getItem(position).getIs_follow() == 0) {
+                        if (mInterestedAdapter.getItem(position).getIs_follow() == SquareListRep.DataBean.InterestedListBean.TYPE_NO_FOLLOW) {
                             FollowAddReq req = new FollowAddReq();
                             req.setUsopenid(mInterestedAdapter.getItem(position).getUopenid());
                             req.setOpenid(mOpenId);
@@ -352,7 +352,7 @@ public class UserSearchActivity extends BaseActivity implements UserSearchView {
         request.setKeyword(mKeyWord);
         request.setPer_page(mPageSize);
         mPresenter.getData(request, mEmptyLayout);
-        mEmptyLayout.setEmptyStatus(1);
+        mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
     }
 
     /**
@@ -450,7 +450,7 @@ public class UserSearchActivity extends BaseActivity implements UserSearchView {
             mEasyAdapter.setNewData(rep.getData());
         } else {
             //显示搜索页缺省
-            mEmptyLayout.setEmptyStatus(3);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_DATA);
         }
         // Fewer rows than mPageSize means this is the last page. For example, 7 rows against a
         // page size of 10 turns off load-more.

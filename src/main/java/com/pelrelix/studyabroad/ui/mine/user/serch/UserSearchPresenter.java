@@ -38,7 +38,7 @@ public class UserSearchPresenter extends BasePresenter<UserSearchView> {
                     getView().showData(data);
                 }else {
                     emptyLayout.setEmptyMessage(data.getMsg());
-                    emptyLayout.setEmptyStatus(2);
+                    emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
                 }
 
             }
@@ -48,14 +48,14 @@ public class UserSearchPresenter extends BasePresenter<UserSearchView> {
                 if (!isViewAttached())
                     return;
                 emptyLayout.setEmptyMessage(msg);
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override
             public void onError() {
                 // This only touches emptyLayout, never getView(), so it does not check whether the
                 // view is attached.
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override
@@ -227,14 +227,14 @@ public class UserSearchPresenter extends BasePresenter<UserSearchView> {
             public void onFailure(String msg) {
                 if (!isViewAttached())
                     return;
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
                 emptyLayout.setEmptyMessage(msg);
             }
 
             @Override
             public void onError() {
 
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override

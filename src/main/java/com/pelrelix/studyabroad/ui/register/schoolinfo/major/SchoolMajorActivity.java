@@ -247,7 +247,7 @@ public class SchoolMajorActivity extends BaseActivity implements SchoolMajorView
 		UserLeaderGetMajorReq req = new UserLeaderGetMajorReq();
 		req.setOpenid(mOpenId);
 		mPresenter.getData(req, mEmptyLayout);
-		mEmptyLayout.setEmptyStatus(1);
+		mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
 	}
 
 	private void initRecyclerView()
@@ -313,7 +313,7 @@ public class SchoolMajorActivity extends BaseActivity implements SchoolMajorView
 		}
 		else
 		{
-			mEmptyLayout.setEmptyStatus(3);
+			mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_DATA);
 		}
 	}
 

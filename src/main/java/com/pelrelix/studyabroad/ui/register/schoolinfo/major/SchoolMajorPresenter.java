@@ -39,7 +39,7 @@ public class SchoolMajorPresenter extends BasePresenter<SchoolMajorView>
 				else
 				{
 					emptyLayout.setEmptyMessage(rep.getMsg());
-					emptyLayout.setEmptyStatus(2);
+					emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
 				}
 
 			}
@@ -52,7 +52,7 @@ public class SchoolMajorPresenter extends BasePresenter<SchoolMajorView>
 					return;
 				}
 				emptyLayout.setEmptyMessage(message);
-				emptyLayout.setEmptyStatus(2);
+				emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
 			}
 
 			@Override
@@ -60,7 +60,7 @@ public class SchoolMajorPresenter extends BasePresenter<SchoolMajorView>
 			{
 				if (!isViewAttached()) return;
 				// A network or parse error shows status 2 with no message.
-				emptyLayout.setEmptyStatus(2);
+				emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
 			}
 
 			@Override

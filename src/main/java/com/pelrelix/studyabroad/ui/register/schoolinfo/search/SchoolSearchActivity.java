@@ -141,7 +141,7 @@ public class SchoolSearchActivity extends BaseActivity implements SchoolSearchVi
         GetUsaSchoolReq req = new GetUsaSchoolReq();
         req.setOpenid(mOpenId);
         mPresenter.getData(req, mEmptyLayout);
-        mEmptyLayout.setEmptyStatus(1);
+        mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
     }
 
 

@@ -340,7 +340,7 @@ public class DynamicInfoActivity extends BaseActivity implements DynamicInfoView
             public void onClick(View v) {
                 LikeChoiceReq req = new LikeChoiceReq();
                 req.setDopenid(mInfoBean.getDopenid());
-                req.setType(1);
+                req.setType(LikeChoiceReq.TYPE_DYNAMIC);
                 req.setOpenid(mOpenId);
                 mPresenter.onLikeChoice(req, -1, -1);
             }
@@ -435,7 +435,7 @@ public class DynamicInfoActivity extends BaseActivity implements DynamicInfoView
                     case R.id.iv_dynamic_comment_like:
                         LikeChoiceReq req = new LikeChoiceReq();
                         req.setDopenid(mAdapter.getItem(position).getDcopenid());
-                        req.setType(2);
+                        req.setType(LikeChoiceReq.TYPE_COMMENT);
                         req.setOpenid(mOpenId);
                         // -1 as childPosition marks a comment-level like. The presenter hands both
                         // indexes back to showSuccess.
@@ -485,7 +485,7 @@ public class DynamicInfoActivity extends BaseActivity implements DynamicInfoView
                     case R.id.iv_dynamic_comment_like:
                         LikeChoiceReq req = new LikeChoiceReq();
                         req.setDopenid(adapter.getItem(childPosition).getDcopenid());
-                        req.setType(3);
+                        req.setType(LikeChoiceReq.TYPE_REPLY);
                         req.setOpenid(mOpenId);
                         mPresenter.onLikeChoice(req, groupPosition, childPosition);
                         break;

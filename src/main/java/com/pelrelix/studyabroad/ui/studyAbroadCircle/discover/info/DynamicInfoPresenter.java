@@ -50,13 +50,13 @@ public class DynamicInfoPresenter extends BasePresenter<DynamicInfoView> {
                     if (repBean.getCode() == 9998) {
                         // Status 3 uses the server message as its text.
                         emptyLayout.setNotdateText(repBean.getMsg());
-                        emptyLayout.setEmptyStatus(3);
+                        emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_DATA);
                     }
                     else {
                         // Any other non-success code, a failed request and an error all end in
                         // status 2, with a message where one exists.
                         emptyLayout.setEmptyMessage(repBean.getMsg());
-                        emptyLayout.setEmptyStatus(2);
+                        emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
                     }
                 }
             }
@@ -67,12 +67,12 @@ public class DynamicInfoPresenter extends BasePresenter<DynamicInfoView> {
                     return;
                 }
                 emptyLayout.setEmptyMessage(msg);
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override
             public void onError() {
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override

@@ -167,7 +167,7 @@ public class DiscoverSearchActivity extends BaseActivity implements DiscoverSear
         mPresenter.getData(req, mEmptyLayout);
         // Status 1 is set right after dispatching. getRefreshData does not do this and leaves the
         // empty layout as it is.
-        mEmptyLayout.setEmptyStatus(1);
+        mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
 
         /*更新关键词历史*/
         ArrayList<String> strings2 = new ArrayList<>(mHistoryAdapter.getData());

@@ -28,7 +28,7 @@ public class DiscoverSearchPresenter extends BasePresenter<DiscoverSearchView> {
                     getView().showData(lableSearchRep);
                 }else {
                     emptyLayout.setEmptyMessage(lableSearchRep.getMsg());
-                    emptyLayout.setEmptyStatus(2);
+                    emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
                 }
             }
 
@@ -36,13 +36,13 @@ public class DiscoverSearchPresenter extends BasePresenter<DiscoverSearchView> {
             public void onFailure(String msg) {
                 if (!isViewAttached())return;
                 emptyLayout.setEmptyMessage(msg);
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override
             public void onError() {
                 if (!isViewAttached()) return;
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override
@@ -95,7 +95,7 @@ public class DiscoverSearchPresenter extends BasePresenter<DiscoverSearchView> {
                     getView().showHotData(lableRep);
                 }else {
                     emptyLayout.setEmptyMessage(lableRep.getMsg());
-                    emptyLayout.setEmptyStatus(2);
+                    emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
                 }
             }
 
@@ -103,13 +103,13 @@ public class DiscoverSearchPresenter extends BasePresenter<DiscoverSearchView> {
             public void onFailure(String msg) {
                 if (!isViewAttached()) return;
                 emptyLayout.setEmptyMessage(msg);
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override
             public void onError() {
                 if (!isViewAttached()) return;
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override

@@ -30,7 +30,7 @@ public class GroupFloorPresenter extends BasePresenter<GroupFloorView> {
                     emptyLayout.setEmptyMessage(response.getMsg());
                     // Status 2 is used both for server refusals and for network failures, and the
                     // retry listener reloads from either.
-                    emptyLayout.setEmptyStatus(2);
+                    emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
                 }
 
             }
@@ -40,13 +40,13 @@ public class GroupFloorPresenter extends BasePresenter<GroupFloorView> {
                 if (!isViewAttached())
                     return;
                 emptyLayout.setEmptyMessage(msg);
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override
             public void onError() {
                 if (!isViewAttached()) return;
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override

@@ -318,7 +318,7 @@ public class GroupInfoActivity extends BaseActivity implements GroupInfoView {
         //群聊名
         mTvBusiness.setText(rep.getData().getGroup_name());
         //消息免打扰
-        mSvDisturbing.setOpened(rep.getData().getIs_notice() == 1);
+        mSvDisturbing.setOpened(rep.getData().getIs_notice() == GroupInfoRep.OPEN);
         //群主头像
         GlideUtils.loadCenterCrop(this, rep.getData().getOwner_img(), mIvOwnerIcon);
 

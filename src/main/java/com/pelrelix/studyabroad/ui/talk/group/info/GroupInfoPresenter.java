@@ -40,7 +40,7 @@ public class GroupInfoPresenter extends BasePresenter<GroupInfoView> {
                     getView().showData(rep);
                 }else {
                     emptyLayout.setEmptyMessage(rep.getMsg());
-                    emptyLayout.setEmptyStatus(2);
+                    emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
                 }
             }
 
@@ -48,7 +48,7 @@ public class GroupInfoPresenter extends BasePresenter<GroupInfoView> {
             public void onFailure(String msg) {
                 if(!isViewAttached()){return;}
                 emptyLayout.setEmptyMessage(msg);
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override
@@ -56,7 +56,7 @@ public class GroupInfoPresenter extends BasePresenter<GroupInfoView> {
                 if (!isViewAttached()) return;
                 // No message reaches this path, so only the status is set and any earlier empty
                 // message stays.
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override

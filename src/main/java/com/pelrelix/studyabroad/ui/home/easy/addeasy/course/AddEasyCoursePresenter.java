@@ -16,7 +16,7 @@ public class AddEasyCoursePresenter extends BasePresenter<AddEasyCourseView> {
             return;
         }
         // Status 1 is set before the request starts. Every failure path below sets status 2.
-        emptyLayout.setEmptyStatus(1);
+        emptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
         AddEasyCourseModel.getData(req, new MvpCallback<EasyaSearchRep>() {
             @Override
             public void onSuccess(EasyaSearchRep easyaSearchRep) {
@@ -31,7 +31,7 @@ public class AddEasyCoursePresenter extends BasePresenter<AddEasyCourseView> {
                     getView().showData(easyaSearchRep);
                 } else {
                     emptyLayout.setEmptyMessage(easyaSearchRep.getMsg());
-                    emptyLayout.setEmptyStatus(2);
+                    emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
                 }
             }
 
@@ -41,14 +41,14 @@ public class AddEasyCoursePresenter extends BasePresenter<AddEasyCourseView> {
                     return;
                 }
                 emptyLayout.setEmptyMessage(message);
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override
             public void onError() {
                 // Reached on network or parse errors. No new message is set, so any earlier
                 // message stays in place.
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override

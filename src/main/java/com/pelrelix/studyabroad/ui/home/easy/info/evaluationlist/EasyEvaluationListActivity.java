@@ -244,7 +244,7 @@ public class EasyEvaluationListActivity extends BaseActivity implements EasyEval
         // The status-1 empty layout appears only when no rows are shown, so a pull-refresh keeps
         // the current rows visible.
         if (mEasyAdapter.getData().size() == 0) {
-            mEmptyLayout.setEmptyStatus(1);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
         }
     }
 
@@ -270,7 +270,7 @@ public class EasyEvaluationListActivity extends BaseActivity implements EasyEval
         if (easyaCommentListRep.getData().getList().size() != 0) {
             mEasyAdapter.setNewData(easyaCommentListRep.getData().getList());
         } else {
-            mEmptyLayout.setEmptyStatus(3);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_DATA);
         }
         // A short page is the last one. For example, 7 rows with a page size of 10 turns load-more
         // off.

@@ -219,7 +219,7 @@ public class ProfessorEvaluationListActivity extends BaseActivity implements Pro
         // Status 1 is set only while no rows are held, so a pull-to-refresh over existing rows
         // keeps them on screen.
         if (mEasyAdapter.getData().size() == 0) {
-            mEmptyLayout.setEmptyStatus(1);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
 
         }
     }
@@ -255,7 +255,7 @@ public class ProfessorEvaluationListActivity extends BaseActivity implements Pro
         if (rep.getData().getList().size() != 0) {
             mEasyAdapter.setNewData(rep.getData().getList());
         } else {
-            mEmptyLayout.setEmptyStatus(3);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_DATA);
         }
 
         // A short page means the end of the list. For example, 7 rows with a page size of 10

@@ -382,7 +382,7 @@ public class CircleInfoActivity extends BaseActivity implements CircleInfoView {
         // The empty layout status changes only when the adapter holds no items, so a refresh over
         // loaded content keeps the list on screen.
         if (mAdapter.getData().size() == 0) {
-            mEmptyLayout.setEmptyStatus(1);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
         }
     }
 

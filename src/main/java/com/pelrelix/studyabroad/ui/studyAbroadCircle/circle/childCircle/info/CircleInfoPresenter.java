@@ -44,7 +44,7 @@ public class CircleInfoPresenter extends BasePresenter<CircleInfoView> {
                     getView().showData(repCode);
                 } else {
                     emptyLayout.setEmptyMessage(repCode.getMsg());
-                    emptyLayout.setEmptyStatus(2);
+                    emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
                 }
             }
 
@@ -54,7 +54,7 @@ public class CircleInfoPresenter extends BasePresenter<CircleInfoView> {
                     return;
                 }
                 emptyLayout.setEmptyMessage(errorCode);
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override
@@ -62,7 +62,7 @@ public class CircleInfoPresenter extends BasePresenter<CircleInfoView> {
                 if (!isViewAttached()) return;
                 // A transport error sets status 2 without a new message, so any earlier message
                 // stays.
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override

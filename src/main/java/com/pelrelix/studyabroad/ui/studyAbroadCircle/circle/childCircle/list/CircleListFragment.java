@@ -135,7 +135,7 @@ public class CircleListFragment extends BaseFragment implements CircleListView {
         // is set only when there are no rows yet, so a refresh over existing rows keeps them on
         // screen.
         if (mAdapter.getData().size() == 0) {
-            mEmptyLayout.setEmptyStatus(1);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
         }
     }
 
@@ -181,7 +181,7 @@ public class CircleListFragment extends BaseFragment implements CircleListView {
         // An empty first page shows status 3 and clears the adapter's rows.
         mAdapter.setNewData(rep.getData());
         if (rep.getData().size() == 0) {
-            mEmptyLayout.setEmptyStatus(3);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_DATA);
         }
         // Fewer rows than mPageSize marks the last page; for example, 7 rows out of 10 turns off
         // load-more.

@@ -108,7 +108,7 @@ public class CircleEasyHomeFragment extends BaseFragment implements CircleEasyHo
         // Status 1 is applied only when the adapter holds no rows, so rows already on screen are
         // left in place during a refresh.
         if (mEasyAdapter.getData().size()==0){
-            mEmptyLayout.setEmptyStatus(1);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
         }
     }
 
@@ -216,11 +216,11 @@ public class CircleEasyHomeFragment extends BaseFragment implements CircleEasyHo
             mSort = info.getSort();
             getData();
             // Unlike getData's own check, this sets status 1 even when rows are showing.
-            mEmptyLayout.setEmptyStatus(1);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
         }
         else if (info.getType().equals("TYPE_HOME_SCHOOL_REFRESH")){
             getData();
-            mEmptyLayout.setEmptyStatus(1);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
         }else if (info.getType().equals("TYPE_FIRST_EASY_A")){
             showPopupWindow(mIvRelease);
         }
@@ -232,7 +232,7 @@ public class CircleEasyHomeFragment extends BaseFragment implements CircleEasyHo
         mEasyAdapter.setNewData(data.getData());
 
         if (data.getData().size()==0){
-            mEmptyLayout.setEmptyStatus(3);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_DATA);
         }
         // A short page means the end, e.g. 7 rows against mPageSize 10 stops further load-more.
         if (data.getData().size()<mPageSize) {

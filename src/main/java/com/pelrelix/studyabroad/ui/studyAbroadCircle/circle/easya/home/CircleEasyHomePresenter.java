@@ -26,7 +26,7 @@ public class CircleEasyHomePresenter extends BasePresenter<CircleEasyHomeView> {
                             getView().showData(rep);
                         } else {
                             emptyLayout.setEmptyMessage(rep.getMsg());
-                            emptyLayout.setEmptyStatus(2);
+                            emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
                         }
                     }
 
@@ -36,13 +36,13 @@ public class CircleEasyHomePresenter extends BasePresenter<CircleEasyHomeView> {
                             return;
                         }
                         emptyLayout.setEmptyMessage(msg);
-                        emptyLayout.setEmptyStatus(2);
+                        emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
                     }
 
                     @Override
                     public void onError() {
                         if (!isViewAttached()) return;
-                        emptyLayout.setEmptyStatus(2);
+                        emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
                     }
 
                     @Override

@@ -146,7 +146,7 @@ public class CircleEasyaNoteFragment extends BaseFragment implements CircleEasya
         // The request is asynchronous, so its callback runs after this line. Status 1 is set only
         // when there are no rows, so a pull-to-refresh keeps existing rows visible.
         if (mAdapter.getData().size() == 0)
-            mEmptyLayout.setEmptyStatus(1);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
     }
 
     private void getMoreData() {
@@ -214,10 +214,10 @@ public class CircleEasyaNoteFragment extends BaseFragment implements CircleEasya
             // exist.
             type = info.getNote_type();
             getData();
-            mEmptyLayout.setEmptyStatus(1);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
         } else if (info.getType().equals("TYPE_HOME_SCHOOL_REFRESH")) {
             getData();
-            mEmptyLayout.setEmptyStatus(1);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
         }
     }
 
@@ -226,7 +226,7 @@ public class CircleEasyaNoteFragment extends BaseFragment implements CircleEasya
         // Replaces all rows with this page.
         mAdapter.setNewData(rep.getData());
         if (rep.getData().size() == 0) {
-            mEmptyLayout.setEmptyStatus(3);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_DATA);
         }
         // For example, 7 items with a page size of 10 means no further pages.
         if (rep.getData().size() < mPageSize) {

@@ -31,7 +31,7 @@ public class CircleEasyaNotePresenter extends BasePresenter<CircleEasyaNoteView>
                     // A response with isSuccess false carries its message into the empty layout at
                     // status 2.
                     emptyLayout.setEmptyMessage(rep.getMsg());
-                    emptyLayout.setEmptyStatus(2);
+                    emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
                 }
             }
 
@@ -41,13 +41,13 @@ public class CircleEasyaNotePresenter extends BasePresenter<CircleEasyaNoteView>
                     return;
 
                 emptyLayout.setEmptyMessage(message);
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override
             public void onError() {
                 if (!isViewAttached()) return;
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override

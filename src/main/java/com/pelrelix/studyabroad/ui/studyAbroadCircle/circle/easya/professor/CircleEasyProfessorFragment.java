@@ -95,7 +95,7 @@ public class CircleEasyProfessorFragment extends BaseFragment  implements Circle
         // The response is delivered on the main thread later, so this status is set before any
         // result is shown. It is skipped when rows are already on screen.
         if (mEasyAdapter.getData().size() == 0) {
-            mEmptyLayout.setEmptyStatus(1);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
         }
     }
 
@@ -154,7 +154,7 @@ public class CircleEasyProfessorFragment extends BaseFragment  implements Circle
         // Replaces every row with the first page.
         mEasyAdapter.setNewData(rep.getData());
         if (rep.getData().size() == 0) {
-            mEmptyLayout.setEmptyStatus(3);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_DATA);
         }
         // A page shorter than mPageSize marks the end. For example, 7 rows out of 10 stops further
         // load more.
@@ -184,7 +184,7 @@ public class CircleEasyProfessorFragment extends BaseFragment  implements Circle
     public void receiveEventBus(EventBusInfo info) {
         if (info.getType().equals("TYPE_HOME_SCHOOL_REFRESH")) {
             getData();
-            mEmptyLayout.setEmptyStatus(1);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
         }
     }
 }

@@ -30,7 +30,7 @@ public class CircleEasyProfessorPresenter extends BasePresenter<CircleEasyProfes
                     getView().showData(response);
                 } else {
                     emptyLayout.setEmptyMessage(response.getMsg());
-                    emptyLayout.setEmptyStatus(2);
+                    emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
                 }
             }
 
@@ -40,12 +40,12 @@ public class CircleEasyProfessorPresenter extends BasePresenter<CircleEasyProfes
                     return;
                 }
                 emptyLayout.setEmptyMessage(errorMsg);
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override
             public void onError() {
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override

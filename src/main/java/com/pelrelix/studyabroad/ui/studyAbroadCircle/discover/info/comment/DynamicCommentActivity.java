@@ -220,7 +220,7 @@ public class DynamicCommentActivity extends BaseActivity implements DynamicComme
                         LikeChoiceReq req = new LikeChoiceReq();
                         req.setDopenid(mAdapter.getItem(position).getDcopenid());
                         // List items use type 3; the header's like button uses type 2.
-                        req.setType(3);
+                        req.setType(LikeChoiceReq.TYPE_REPLY);
                         req.setOpenid(mOpenId);
                         mPresenter.onLikeChoice(req, position);
                         break;
@@ -409,7 +409,7 @@ public class DynamicCommentActivity extends BaseActivity implements DynamicComme
                 // Likes the comment itself with position -1, so showSuccess updates the header
                 // instead of a list item.
                 req.setDopenid(mDataBean.getDcopenid());
-                req.setType(2);
+                req.setType(LikeChoiceReq.TYPE_COMMENT);
                 req.setOpenid(mOpenId);
                 mPresenter.onLikeChoice(req, -1);
             }

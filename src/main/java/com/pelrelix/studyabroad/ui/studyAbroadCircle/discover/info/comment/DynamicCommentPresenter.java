@@ -42,10 +42,10 @@ public class DynamicCommentPresenter extends BasePresenter<DynamicCommentView> {
                     // no-data text. Any other failed code shows status 2 with the message.
                     if (rep.getCode() == 9998) {
                         emptyLayout.setNotdateText(rep.getMsg());
-                        emptyLayout.setEmptyStatus(3);
+                        emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_DATA);
                     } else {
                         emptyLayout.setEmptyMessage(rep.getMsg());
-                        emptyLayout.setEmptyStatus(2);
+                        emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
                     }
                 }
             }
@@ -56,7 +56,7 @@ public class DynamicCommentPresenter extends BasePresenter<DynamicCommentView> {
                     return;
                 }
                 emptyLayout.setEmptyMessage(message);
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override
@@ -68,7 +68,7 @@ public class DynamicCommentPresenter extends BasePresenter<DynamicCommentView> {
             public void onError() {
                 // Only the status is set here; the message from an earlier failure is left as it
                 // was.
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
         });
     }

@@ -29,7 +29,7 @@ public class GroupCourseCardPresenter extends BasePresenter<GroupCourseCardView>
                     getView().showChatDayEasya(rep);
                 } else {
                     emptyLayout.setEmptyMessage(rep.getMsg());
-                    emptyLayout.setEmptyStatus(2);
+                    emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
                 }
             }
 
@@ -37,13 +37,13 @@ public class GroupCourseCardPresenter extends BasePresenter<GroupCourseCardView>
             public void onFailure(String message) {
                 if (!isViewAttached()) return;
                 emptyLayout.setEmptyMessage(message);
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override
             public void onError() {
                 if (!isViewAttached()) return;
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override

@@ -26,7 +26,7 @@ public class GroupMemberPresenter extends BasePresenter<GroupMemberView> {
                     getView().showData(rep);
                 } else {
                     emptyLayout.setEmptyMessage(rep.getMsg());
-                    emptyLayout.setEmptyStatus(2);
+                    emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
                 }
             }
 
@@ -36,7 +36,7 @@ public class GroupMemberPresenter extends BasePresenter<GroupMemberView> {
                     return;
                 }
                 emptyLayout.setEmptyMessage(msg);
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override
@@ -44,7 +44,7 @@ public class GroupMemberPresenter extends BasePresenter<GroupMemberView> {
                 if (!isViewAttached()) {
                     return;
                 }
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override

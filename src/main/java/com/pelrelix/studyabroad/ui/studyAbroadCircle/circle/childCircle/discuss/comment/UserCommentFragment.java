@@ -131,7 +131,7 @@ public class UserCommentFragment extends BaseFragment implements UserCommentView
         // The request is asynchronous, so this runs before the response arrives. Status 1 is set
         // only when no rows are shown yet, so a refresh leaves the existing rows visible.
         if (mAdapter.getData().size()==0){
-            mEmptyLayout.setEmptyStatus(1);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
         }
     }
 
@@ -166,7 +166,7 @@ public class UserCommentFragment extends BaseFragment implements UserCommentView
                 if (mAdapter.getData().size() == 0) {
                     // Removing the last row switches the layout to the same status 3 that showData
                     // uses for an empty first page.
-                    mEmptyLayout.setEmptyStatus(3);
+                    mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_DATA);
                 }
             }
         }
@@ -179,7 +179,7 @@ public class UserCommentFragment extends BaseFragment implements UserCommentView
         if (rep.getData().size() != 0) {
             mAdapter.setNewData(rep.getData());
         } else {
-            mEmptyLayout.setEmptyStatus(3);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_DATA);
         }
         // A page shorter than mPageSize ends paging. For example, 7 rows with a page size of 10
         // disables load-more.

@@ -30,7 +30,7 @@ public class UserCommentPresenter extends BasePresenter<UserCommentView> {
                     getView().showData(rep);
                 } else {
                     emptyLayout.setEmptyMessage(rep.getMsg());
-                    emptyLayout.setEmptyStatus(2);
+                    emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
                 }
             }
 
@@ -40,12 +40,12 @@ public class UserCommentPresenter extends BasePresenter<UserCommentView> {
                     return;
                 }
                 emptyLayout.setEmptyMessage(errMsg);
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override
             public void onError() {
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override

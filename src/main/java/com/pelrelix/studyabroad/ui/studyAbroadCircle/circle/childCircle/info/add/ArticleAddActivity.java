@@ -356,10 +356,10 @@ public class ArticleAddActivity extends BaseActivity implements ArticleAddView {
             switch (requestCode) {
                 // Code 2 uses tempFile (camera picture), 3 is a gallery pick, and 4 uses
                 // tempVideoFile (recorded video).
-                case 2:
+                case PictureUploadUtils.CAMERA_REQUEST_CODE:
                     uploadImageCompress(tempFile.getAbsolutePath(), -1);
                     break;
-                case 3:
+                case PictureUploadUtils.ALBUM_REQUEST_CODE:
                     List<String> result = Matisse.obtainPathResult(data);
                     // uploadFinish counts every picked path, so the batch in onUpLoadSuccess
                     // completes only after a reply for each one.
@@ -369,7 +369,7 @@ public class ArticleAddActivity extends BaseActivity implements ArticleAddView {
                         File file = new File(result.get(i));
                         // Stops at the first file over the limit; files before it in the loop have
                         // already been sent for upload.
-                        if (FileSizeUtil.getFileOrFilesSize(file.getPath(), 3) > 100) {
+                        if (FileSizeUtil.getFileOrFilesSize(file.getPath(), FileSizeUtil.SIZETYPE_MB) > 100) {
                             showToast("上传的视频文件过大，请重新上传小于100M的视频!");
                             uploadFinish -= result.size() - i;
                             return;
@@ -385,7 +385,7 @@ public class ArticleAddActivity extends BaseActivity implements ArticleAddView {
                             }
                     }
                     break;
-                case 4:
+                case PictureUploadUtils.VIDEO_REQUEST_CODE:
                     UpLoadReq upLoadReq = new UpLoadReq();
                     upLoadReq.setFile(tempVideoFile.getAbsolutePath());
                     upLoadReq.setOpenid(mOpenId);

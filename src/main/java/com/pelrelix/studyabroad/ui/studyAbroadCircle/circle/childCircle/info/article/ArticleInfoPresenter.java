@@ -52,10 +52,10 @@ public class ArticleInfoPresenter extends BasePresenter<ArticleInfoView> {
                     getView().showData(model);
                 } else if (model.getCode() == 9998) {
                     emptyLayout.setNotdateText(model.getMsg());
-                    emptyLayout.setEmptyStatus(3);
+                    emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_DATA);
                 } else {
                     emptyLayout.setEmptyMessage(model.getMsg());
-                    emptyLayout.setEmptyStatus(2);
+                    emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
                 }
 
             }
@@ -66,14 +66,14 @@ public class ArticleInfoPresenter extends BasePresenter<ArticleInfoView> {
                     return;
                 }
                 emptyLayout.setEmptyMessage(str);
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             // No message is available here, so only status 2 is set and the layout keeps whatever
             // message text it already had.
             @Override
             public void onError() {
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override
