@@ -66,9 +66,9 @@ public class EasyAdapter extends PileLayout.Adapter {
         ViewHolder holder = (ViewHolder) view.getTag();
         if (holder == null) {
             holder = new ViewHolder();
-            holder.imageView = (ImageView) view.findViewById(R.id.iv_esay);
-            holder.textView = (TextView) view.findViewById(R.id.tv_esay_givelike);
-            holder.linearLayout = (LinearLayout) view.findViewById(R.id.ll_esay_givelike);
+            holder.imageView = view.findViewById(R.id.iv_esay);
+            holder.textView = view.findViewById(R.id.tv_esay_givelike);
+            holder.linearLayout = view.findViewById(R.id.ll_esay_givelike);
             view.setTag(holder);
         }
 

@@ -105,7 +105,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         mLlEmail = findViewById(R.id.ll_dialog_email);
         mLlOther = findViewById(R.id.ll_dialog_other);
         mLlMessenger = findViewById(R.id.ll_dialog_messenger);
-        mTvCancel = (TextView) findViewById(R.id.tv_dilog_cancel);
+        mTvCancel = findViewById(R.id.tv_dilog_cancel);
         mLlFaceBook.setOnClickListener(this);
         mLlWweixin.setOnClickListener(this);
         mLlPyq.setOnClickListener(this);
@@ -682,8 +682,8 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         int measuredHeight = View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST);
         v.measure(measuredWidth, measuredHeight);
         v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
-        ImageView mIvBg = (ImageView) v.findViewById(R.id.iv_share_circle_bg);
-        ImageView mIvIcon = (ImageView) v.findViewById(R.id.iv_share_circle_icon);
+        ImageView mIvBg = v.findViewById(R.id.iv_share_circle_bg);
+        ImageView mIvIcon = v.findViewById(R.id.iv_share_circle_icon);
         final TextView tvDes = v.findViewById(R.id.tv_share_circle_des);
         TextView tvName = v.findViewById(R.id.tv_share_circle_name);
         TextView tvNumber = v.findViewById(R.id.tv_share_circle_number);

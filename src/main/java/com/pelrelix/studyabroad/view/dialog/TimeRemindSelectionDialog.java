@@ -292,7 +292,7 @@ public class TimeRemindSelectionDialog extends Dialog {
         // Looks up the framework's "hour" view id. Setting its minimum to 6 makes hours 0–5
         // unselectable.
         int hourId = Resources.getSystem().getIdentifier("hour", "id", "android");
-        NumberPicker hour = (NumberPicker) timePicker.findViewById(hourId);
+        NumberPicker hour = timePicker.findViewById(hourId);
         hour.setMinValue(6);
     }
 

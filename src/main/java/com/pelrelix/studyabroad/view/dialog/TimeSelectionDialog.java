@@ -64,12 +64,12 @@ public class TimeSelectionDialog extends Dialog {
     }
 
     private void initView() {
-        mTvCancel = (TextView) findViewById(R.id.tv_time_selection_cancel);
-        mTvConfirm = (TextView) findViewById(R.id.tv_time_selection_confirm);
-        mTvHint = (TextView) findViewById(R.id.tv_time_selection_hint);
-        mRvWeeks = (RecyclerView) findViewById(R.id.rv_weeks);
-        mTpAttend = (TimePicker) findViewById(R.id.tp_time_selection_attend);
-        mTpFinish = (TimePicker) findViewById(R.id.tp_time_selection_finish);
+        mTvCancel = findViewById(R.id.tv_time_selection_cancel);
+        mTvConfirm = findViewById(R.id.tv_time_selection_confirm);
+        mTvHint = findViewById(R.id.tv_time_selection_hint);
+        mRvWeeks = findViewById(R.id.rv_weeks);
+        mTpAttend = findViewById(R.id.tp_time_selection_attend);
+        mTpFinish = findViewById(R.id.tp_time_selection_finish);
 
         mTpAttend.setIs24HourView(true);
         mTpFinish.setIs24HourView(true);

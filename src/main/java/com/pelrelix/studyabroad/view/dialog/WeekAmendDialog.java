@@ -92,7 +92,7 @@ public class WeekAmendDialog extends Dialog {
     private void initView() {
         View view = findViewById(R.id.view);
         View topView = findViewById(R.id.top_view);
-        mRvWeeks = (RecyclerView) findViewById(R.id.rv_amend_week);
+        mRvWeeks = findViewById(R.id.rv_amend_week);
         mLlCurrentWeek = findViewById(R.id.ll_amend_currentweek);
 
         // Both the area outside the list and the top strip close the dialog.

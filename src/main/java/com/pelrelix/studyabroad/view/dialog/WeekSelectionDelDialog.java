@@ -62,9 +62,9 @@ public class WeekSelectionDelDialog extends Dialog {
     }
 
     private void initView() {
-        mTvCancel = (TextView) findViewById(R.id.tv_weeks_selection_cancel);
-        mTvConfirm = (TextView) findViewById(R.id.tv_weeks_selection_confirm);
-        mRvWeeks = (RecyclerView) findViewById(R.id.rv_weeks);
+        mTvCancel = findViewById(R.id.tv_weeks_selection_cancel);
+        mTvConfirm = findViewById(R.id.tv_weeks_selection_confirm);
+        mRvWeeks = findViewById(R.id.rv_weeks);
         mTvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -83,17 +83,17 @@ public class WeekSelectionDialog extends Dialog {
     }
 
     private void initView() {
-        mTvCancel = (TextView) findViewById(R.id.tv_weeks_selection_cancel);
-        mTvConfirm = (TextView) findViewById(R.id.tv_weeks_selection_confirm);
-        mIvOdd = (ImageView) findViewById(R.id.iv_weeks_selection_odd);
-        mLlOdd = (LinearLayout) findViewById(R.id.ll_weeks_selection_odd);
-        mIvPair = (ImageView) findViewById(R.id.iv_weeks_selection_pair);
-        mLlPair = (LinearLayout) findViewById(R.id.ll_weeks_selection_pair);
-        mIvAll = (ImageView) findViewById(R.id.iv_weeks_selection_all);
-        mLlAll = (LinearLayout) findViewById(R.id.ll_weeks_selection_all);
+        mTvCancel = findViewById(R.id.tv_weeks_selection_cancel);
+        mTvConfirm = findViewById(R.id.tv_weeks_selection_confirm);
+        mIvOdd = findViewById(R.id.iv_weeks_selection_odd);
+        mLlOdd = findViewById(R.id.ll_weeks_selection_odd);
+        mIvPair = findViewById(R.id.iv_weeks_selection_pair);
+        mLlPair = findViewById(R.id.ll_weeks_selection_pair);
+        mIvAll = findViewById(R.id.iv_weeks_selection_all);
+        mLlAll = findViewById(R.id.ll_weeks_selection_all);
         mLlSelection = findViewById(R.id.ll_weeks_selection);
 
-        mRvWeeks = (RecyclerView) findViewById(R.id.rv_weeks);
+        mRvWeeks = findViewById(R.id.rv_weeks);
         mTvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -62,15 +62,15 @@ public class CoursePopupWindow implements View.OnClickListener {
     }
 
     private void findPopView(View view, String[] text, int[] icon) {
-        LinearLayout layout1 = (LinearLayout) view.findViewById(R.id.ll_pop_window_course1);
-        TextView tv1 = (TextView) view.findViewById(R.id.tv_pop_window_course1);
-        ImageView iv1 = (ImageView) view.findViewById(R.id.iv_pop_window_course1);
+        LinearLayout layout1 = view.findViewById(R.id.ll_pop_window_course1);
+        TextView tv1 = view.findViewById(R.id.tv_pop_window_course1);
+        ImageView iv1 = view.findViewById(R.id.iv_pop_window_course1);
         tv1.setText(text[0]);
         iv1.setImageResource(icon[0]);
 
-        LinearLayout layout2 = (LinearLayout) view.findViewById(R.id.ll_pop_window_course2);
-        TextView tv2 = (TextView) view.findViewById(R.id.tv_pop_window_course2);
-        ImageView iv2 = (ImageView) view.findViewById(R.id.iv_pop_window_course2);
+        LinearLayout layout2 = view.findViewById(R.id.ll_pop_window_course2);
+        TextView tv2 = view.findViewById(R.id.tv_pop_window_course2);
+        ImageView iv2 = view.findViewById(R.id.iv_pop_window_course2);
         View lineView1 = view.findViewById(R.id.line_pop_window_course1);
         // A row is filled only when text has that many entries. For example, length 2 shows rows
         // 1–2 and hides rows 3–4 along with lines 2 and 3.
@@ -82,9 +82,9 @@ public class CoursePopupWindow implements View.OnClickListener {
             lineView1.setVisibility(View.GONE);
         }
 
-        LinearLayout layout3 = (LinearLayout) view.findViewById(R.id.ll_pop_window_course3);
-        TextView tv3 = (TextView) view.findViewById(R.id.tv_pop_window_course3);
-        ImageView iv3 = (ImageView) view.findViewById(R.id.iv_pop_window_course3);
+        LinearLayout layout3 = view.findViewById(R.id.ll_pop_window_course3);
+        TextView tv3 = view.findViewById(R.id.tv_pop_window_course3);
+        ImageView iv3 = view.findViewById(R.id.iv_pop_window_course3);
         View lineView2 = view.findViewById(R.id.line_pop_window_course2);
         if (text.length >= 3) {
             tv3.setText(text[2]);
@@ -94,9 +94,9 @@ public class CoursePopupWindow implements View.OnClickListener {
             lineView2.setVisibility(View.GONE);
         }
 
-        LinearLayout layout4 = (LinearLayout) view.findViewById(R.id.ll_pop_window_course4);
-        TextView tv4 = (TextView) view.findViewById(R.id.tv_pop_window_course4);
-        ImageView iv4 = (ImageView) view.findViewById(R.id.iv_pop_window_course4);
+        LinearLayout layout4 = view.findViewById(R.id.ll_pop_window_course4);
+        TextView tv4 = view.findViewById(R.id.tv_pop_window_course4);
+        ImageView iv4 = view.findViewById(R.id.iv_pop_window_course4);
         View lineView3 = view.findViewById(R.id.line_pop_window_course3);
         if (text.length >= 4) {
             tv4.setText(text[3]);

@@ -227,7 +227,7 @@ public class InvitationActivity extends BaseActivity implements InvitationView {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // A child click on an invite row opens that user's home page.
-                InviteFriendsRep.DataBean.InviteListBean item = (InviteFriendsRep.DataBean.InviteListBean) mAdapter.getItem(position);
+                InviteFriendsRep.DataBean.InviteListBean item = mAdapter.getItem(position);
                 UserHomeActivity.start(getContext(), item.getUopenid());
             }
         });

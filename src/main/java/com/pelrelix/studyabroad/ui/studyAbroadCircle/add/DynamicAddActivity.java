@@ -752,9 +752,9 @@ public class DynamicAddActivity extends BaseActivity implements DynamicAddView {
 
     private void findPopView(View view, PopupWindow popupWindow) {
         View publicItem = view.findViewById(R.id.ll_pop_window_dynamic_public);
-        ImageView mIvPublic = (ImageView) view.findViewById(R.id.iv_pop_window_dynamic_public);
+        ImageView mIvPublic = view.findViewById(R.id.iv_pop_window_dynamic_public);
         View noPublicItem = view.findViewById(R.id.ll_pop_window_dynamic_nopublic);
-        ImageView mIvNoPublic = (ImageView) view.findViewById(R.id.iv_pop_window_dynamic_nopublic);
+        ImageView mIvNoPublic = view.findViewById(R.id.iv_pop_window_dynamic_nopublic);
         // The check marks are synced to the current mIsPublic each time the popup is built, since
         // a new content view is inflated on every open.
         if (mIsPublic == 1) {

@@ -164,7 +164,7 @@ public class ChoiceCircleActivity extends BaseActivity implements ChoiceCircleVi
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent();
                 // The cast requires DataBean to be Serializable, or putting the extra fails.
-                intent.putExtra(EXTRA_KEY, (Serializable) mAdapter.getItem(position));
+                intent.putExtra(EXTRA_KEY, mAdapter.getItem(position));
                 setResult(RESULT_OK, intent);
                 finish();
             }
@@ -191,7 +191,7 @@ public class ChoiceCircleActivity extends BaseActivity implements ChoiceCircleVi
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent();
-                intent.putExtra(EXTRA_KEY, (Serializable) mSearchAdapter.getItem(position));
+                intent.putExtra(EXTRA_KEY, mSearchAdapter.getItem(position));
                 setResult(RESULT_OK, intent);
                 finish();
             }

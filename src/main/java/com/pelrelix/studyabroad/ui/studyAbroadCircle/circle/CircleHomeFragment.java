@@ -137,11 +137,11 @@ public class CircleHomeFragment extends BaseFragment implements CircleHomeView {
         // Selected tabs use 19sp black and unselected tabs use 16sp light gray. The tab needs a
         // custom view that contains tv_circle_easya_title.
         if (selected) {
-            TextView selected_text = (TextView) tab.getCustomView().findViewById(R.id.tv_circle_easya_title);
+            TextView selected_text = tab.getCustomView().findViewById(R.id.tv_circle_easya_title);
             selected_text.setTextSize(19);
             selected_text.setTextColor(mContext.getResources().getColor(R.color.black));
         } else {
-            TextView selected_text = (TextView) tab.getCustomView().findViewById(R.id.tv_circle_easya_title);
+            TextView selected_text = tab.getCustomView().findViewById(R.id.tv_circle_easya_title);
             selected_text.setTextSize(16);
             selected_text.setTextColor(mContext.getResources().getColor(R.color.light_gray));
         }

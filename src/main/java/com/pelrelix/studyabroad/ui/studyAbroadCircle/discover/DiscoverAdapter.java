@@ -249,7 +249,7 @@ public class DiscoverAdapter extends BaseMultiItemQuickAdapter<SquareListRep.Dat
             mTagFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                 @Override
                 public boolean onTagClick(View view, int position, FlowLayout parent) {
-                    TopicActivity.start(mContext, (String) mSelectedAdapter.getItem(position));
+                    TopicActivity.start(mContext, mSelectedAdapter.getItem(position));
                     return false;
                 }
             });
@@ -319,7 +319,7 @@ public class DiscoverAdapter extends BaseMultiItemQuickAdapter<SquareListRep.Dat
                                 // at 20 per line is 20 lines, which is over 7, so it links to the
                                 // detail page. 100 hidden chars is 5 lines, so it expands in
                                 // place.
-                                if ((int) Math.ceil(((double) mLayout.getEllipsisCount(lineCount - 1)) / getLineMaxNumber(mTvDescribe.getText().toString(), mTvDescribe.getPaint(), mTvDescribe.getWidth())) > 7) {
+                                if ((int) Math.ceil(mLayout.getEllipsisCount(lineCount - 1) / getLineMaxNumber(mTvDescribe.getText().toString(), mTvDescribe.getPaint(), mTvDescribe.getWidth())) > 7) {
                                     mTvFull.setText("查看详情");
                                     item.setFull(mTvFull.getText().toString());
                                 } else {
@@ -381,7 +381,7 @@ public class DiscoverAdapter extends BaseMultiItemQuickAdapter<SquareListRep.Dat
             float textLength = textPaint.measureText(text);
             float textAverageLength = textLength / (text.length());
 
-            return (double) (allviewWidth / textAverageLength); //每行字数
+            return allviewWidth / textAverageLength; //每行字数
         }
     }
 

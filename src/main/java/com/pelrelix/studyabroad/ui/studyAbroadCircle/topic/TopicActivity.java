@@ -353,7 +353,7 @@ public class TopicActivity extends BaseActivity implements TopicView {
         });
 
         View inflate = LayoutInflater.from(this).inflate(R.layout.layout_empty_view, null, false);
-        TextView tvNotData = (TextView) inflate.findViewById(R.id.tv_not_data);
+        TextView tvNotData = inflate.findViewById(R.id.tv_not_data);
         // The adapter shows this view with "暂无话题" when it has no rows.
         mAdapter.setEmptyView(inflate);
         tvNotData.setText("暂无话题");

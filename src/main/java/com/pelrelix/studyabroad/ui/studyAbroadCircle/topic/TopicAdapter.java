@@ -203,7 +203,7 @@ public class TopicAdapter extends BaseMultiItemQuickAdapter<TopicListData, BaseV
                     // Returns false either way; only a tag different from this topic opens a new
                     // TopicActivity. lable must be non-null.
                     if (!lable.equals(mSelectedAdapter.getItem(position))) {
-                        TopicActivity.start(mContext, (String) mSelectedAdapter.getItem(position));
+                        TopicActivity.start(mContext, mSelectedAdapter.getItem(position));
                     }
                     return false;
                 }

@@ -82,18 +82,18 @@ public class AreaSelectionDialog extends Dialog implements View.OnClickListener 
     }
 
     private void initView() {
-        mIvClose = (ImageView) findViewById(R.id.iv_area_close);
-        mTvProvince = (TextView) findViewById(R.id.tv_area_province);
+        mIvClose = findViewById(R.id.iv_area_close);
+        mTvProvince = findViewById(R.id.tv_area_province);
         mVProvince = findViewById(R.id.v_area_province);
-        mTvCounty = (TextView) findViewById(R.id.tv_area_county);
+        mTvCounty = findViewById(R.id.tv_area_county);
         mVCounty = findViewById(R.id.v_area_county);
-        mTvCity = (TextView) findViewById(R.id.tv_area_city);
+        mTvCity = findViewById(R.id.tv_area_city);
         mVCity = findViewById(R.id.v_area_city);
-        mRvArea = (RecyclerView) findViewById(R.id.rv_area);
+        mRvArea = findViewById(R.id.rv_area);
         mVLine1 = findViewById(R.id.v_line_1);
         mVLine2 = findViewById(R.id.v_line_2);
-        mLlCounty = (LinearLayout) findViewById(R.id.ll_area_county);
-        mLlCity = (LinearLayout) findViewById(R.id.ll_area_city);
+        mLlCounty = findViewById(R.id.ll_area_county);
+        mLlCity = findViewById(R.id.ll_area_city);
 
         mIvClose.setOnClickListener(this);
         mTvProvince.setOnClickListener(this);

@@ -152,7 +152,7 @@ public class PushListFragment extends BaseFragment implements PushListView {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                UserPushListRep.DataBean.ListBean item = (UserPushListRep.DataBean.ListBean) mAdapter.getItem(position);
+                UserPushListRep.DataBean.ListBean item = mAdapter.getItem(position);
                 // Landing page codes 1 to 6 choose a destination. Any other code navigates nowhere
                 // but still reaches the read marking below.
                 switch (item.getLanding_page()) {

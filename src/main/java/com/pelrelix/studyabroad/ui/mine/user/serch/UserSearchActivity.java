@@ -230,7 +230,7 @@ public class UserSearchActivity extends BaseActivity implements UserSearchView {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Tapping a row opens that user's home page.
-                UserSearchRep.DataBean dataBean = (UserSearchRep.DataBean) mEasyAdapter.getItem(position);
+                UserSearchRep.DataBean dataBean = mEasyAdapter.getItem(position);
                 UserHomeActivity.start(getContext(), dataBean.getUsopenid());
             }
         });
@@ -238,7 +238,7 @@ public class UserSearchActivity extends BaseActivity implements UserSearchView {
         mEasyAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                UserSearchRep.DataBean easyItem = (UserSearchRep.DataBean) mEasyAdapter.getItem(position);
+                UserSearchRep.DataBean easyItem = mEasyAdapter.getItem(position);
 
                 // Type 0 (shown with ic_focus) sends a follow request right away. Any other type
                 // asks for confirmation first, then sends the same FollowAddReq.

@@ -265,8 +265,8 @@ public class SchoolMajorActivity extends BaseActivity implements SchoolMajorView
 				Intent intent = new Intent();
 				// A top-level row returns the group itself as the selection. Sub rows are handled
 				// inside SchoolMajorAdapter.
-				intent.putExtra(EXTRA_KEY_MAJOR_NAME, ((UserLeaderGetMajorRep.DataBean)mAdapter.getItem(position)).getName());
-				intent.putExtra(EXTRA_KEY_MAJOR_ID,((UserLeaderGetMajorRep.DataBean)mAdapter.getItem(position)).getMopenid());
+				intent.putExtra(EXTRA_KEY_MAJOR_NAME, mAdapter.getItem(position).getName());
+				intent.putExtra(EXTRA_KEY_MAJOR_ID,mAdapter.getItem(position).getMopenid());
 				setResult(RESULT_OK, intent);
 				finish();
 			}
@@ -286,8 +286,8 @@ public class SchoolMajorActivity extends BaseActivity implements SchoolMajorView
 			public void onItemClick(BaseQuickAdapter adapter, View view, int position)
 			{
 				Intent intent = new Intent();
-				intent.putExtra(EXTRA_KEY_MAJOR_NAME, ((UserLeaderGetMajorRep.DataBean)mSearcAdapter.getItem(position)).getName());
-				intent.putExtra(EXTRA_KEY_MAJOR_ID, ((UserLeaderGetMajorRep.DataBean)mSearcAdapter.getItem(position)).getMopenid());
+				intent.putExtra(EXTRA_KEY_MAJOR_NAME, mSearcAdapter.getItem(position).getName());
+				intent.putExtra(EXTRA_KEY_MAJOR_ID, mSearcAdapter.getItem(position).getMopenid());
 				setResult(RESULT_OK, intent);
 				finish();
 			}

@@ -50,8 +50,8 @@ public class SchoolMajorAdapter extends BaseQuickAdapter<UserLeaderGetMajorRep.D
 			public void onItemClick(BaseQuickAdapter adapter, View view, int position)
 			{
 				Intent intent = new Intent();
-				intent.putExtra(SchoolMajorActivity.EXTRA_KEY_MAJOR_NAME, ((UserLeaderGetMajorRep.DataBean.SubBean)subAdapter.getItem(position)).getName());
-				intent.putExtra(SchoolMajorActivity.EXTRA_KEY_MAJOR_ID, ((UserLeaderGetMajorRep.DataBean.SubBean)subAdapter.getItem(position)).getMopenid());
+				intent.putExtra(SchoolMajorActivity.EXTRA_KEY_MAJOR_NAME, subAdapter.getItem(position).getName());
+				intent.putExtra(SchoolMajorActivity.EXTRA_KEY_MAJOR_ID, subAdapter.getItem(position).getMopenid());
 				// A sub-major pick returns the same extras as a top-level pick, through the
 				// activity passed to the constructor.
 				activity.setResult(Activity.RESULT_OK, intent);

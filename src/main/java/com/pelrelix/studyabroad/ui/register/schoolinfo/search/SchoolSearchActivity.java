@@ -158,7 +158,7 @@ public class SchoolSearchActivity extends BaseActivity implements SchoolSearchVi
         mEasyAdapter.setOnItemClickListener((ada, v, position) -> {
             Intent intent = new Intent();
             // getItem reads the current filtered list, so position matches the row tapped.
-            intent.putExtra(EXTRA_KEY, (Serializable) mEasyAdapter.getItem(position));
+            intent.putExtra(EXTRA_KEY, mEasyAdapter.getItem(position));
             setResult(RESULT_OK, intent);
             finish();
         });

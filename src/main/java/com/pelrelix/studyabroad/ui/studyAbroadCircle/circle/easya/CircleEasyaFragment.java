@@ -175,12 +175,12 @@ public class CircleEasyaFragment extends BaseFragment implements CircleEasyView 
      */
     private void updateTabTextView(TabLayout.Tab tab, boolean isSelect) {
         if (isSelect) {//选中状态
-            TextView tvTitle = (TextView) tab.getCustomView().findViewById(R.id.tv_circle_easya_title);
+            TextView tvTitle = tab.getCustomView().findViewById(R.id.tv_circle_easya_title);
             tvTitle.setTextSize(19);
             tvTitle.setTextColor(mContext.getResources().getColor(R.color.black));
 
         } else {//未选中状态
-            TextView tvTitle = (TextView) tab.getCustomView().findViewById(R.id.tv_circle_easya_title);
+            TextView tvTitle = tab.getCustomView().findViewById(R.id.tv_circle_easya_title);
             tvTitle.setTextSize(16);
             tvTitle.setTextColor(mContext.getResources().getColor(R.color.light_gray));
         }

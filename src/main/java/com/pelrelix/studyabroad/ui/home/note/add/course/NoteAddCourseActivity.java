@@ -107,7 +107,7 @@ public class NoteAddCourseActivity extends BaseActivity implements NoteAddCourse
                 Intent intent = new Intent();
                 // The item is cast to Serializable, so the adapter's item type must implement it
                 // or this cast throws.
-                intent.putExtra(EXTRA_KEY, (Serializable) mAdapter.getItem(position));
+                intent.putExtra(EXTRA_KEY, mAdapter.getItem(position));
                 setResult(RESULT_OK, intent);
                 finish();
             }

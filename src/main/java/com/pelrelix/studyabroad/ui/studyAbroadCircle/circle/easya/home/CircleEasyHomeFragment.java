@@ -145,7 +145,7 @@ public class CircleEasyHomeFragment extends BaseFragment implements CircleEasyHo
         //调整弹出位置
         posInt[0] = posInt[0] - ScreenUtils.dip2px(getContext(), 13);
         posInt[1] = posInt[1] + ScreenUtils.dip2px(getContext(), 0);
-        popupWindow.showAtLocation(target, Gravity.START | Gravity.TOP, (int) posInt[0], (int) posInt[1]);
+        popupWindow.showAtLocation(target, Gravity.START | Gravity.TOP, posInt[0], posInt[1]);
 
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -181,7 +181,7 @@ public class CircleEasyHomeFragment extends BaseFragment implements CircleEasyHo
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only the entry's eaopenid is passed to the detail screen.
-                EasyInfoActivity.start(getContext(),((EasyaListRep.DataBean)mEasyAdapter.getItem(position)).getEaopenid());
+                EasyInfoActivity.start(getContext(),mEasyAdapter.getItem(position).getEaopenid());
             }
         });
 

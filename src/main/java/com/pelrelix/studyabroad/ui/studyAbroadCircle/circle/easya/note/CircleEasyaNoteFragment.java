@@ -124,7 +124,7 @@ public class CircleEasyaNoteFragment extends BaseFragment implements CircleEasya
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                NoteListRep.DataBean item = (NoteListRep.DataBean) mAdapter.getItem(position);
+                NoteListRep.DataBean item = mAdapter.getItem(position);
                 NoteInfoActivity.start(getContext(), item.getNopenid());
             }
         });
