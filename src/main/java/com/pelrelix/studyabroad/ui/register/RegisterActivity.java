@@ -261,8 +261,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
     public void onGetCodeSuccess() {
         String hint = getResources().getString(R.string.login_phone_securitycode_hint);
         String initial = getResources().getString(R.string.login_phone_securitycode_getcode);
-        CountDownHelper helper = new CountDownHelper(mTvGetcode, initial, hint, 60, 1);
-        helper.start();
+        new CountDownHelper(mTvGetcode, initial, hint, 60, 1).start();
     }
 
     @Override

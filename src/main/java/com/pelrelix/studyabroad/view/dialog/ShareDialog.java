@@ -630,8 +630,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
             bit.compress(Bitmap.CompressFormat.JPEG, options, os);// 这里压缩options%，把压缩后的数据存放到os中
             options -= 10;
         }
-        byte[] byteArray = os.toByteArray();
-        return byteArray;
+        return os.toByteArray();
     }
 
     //生成微信所需的缩略图

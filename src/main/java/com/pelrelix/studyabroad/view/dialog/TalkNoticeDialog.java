@@ -27,8 +27,7 @@ public class TalkNoticeDialog extends Dialog {
      * Builds and shows a new dialog on each call, so repeated calls stack separate dialogs.
      */
     public static void showDialog(Context context){
-        TalkNoticeDialog noticeDialog = new TalkNoticeDialog(context);
-        noticeDialog.show();
+        new TalkNoticeDialog(context).show();
     }
 
     public TalkNoticeDialog(@NonNull Context context) {

@@ -305,8 +305,7 @@ public class TopicAdapter extends BaseMultiItemQuickAdapter<TopicListData, BaseV
         }
         float textLenth = paint.measureText(str);
         float numberLength = textLenth / str.length();
-        double s = width / numberLength;
-        return s;
+        return width / numberLength;
     }
 
     private void onInitTextView(BaseViewHolder holder, final TopicListData item) {

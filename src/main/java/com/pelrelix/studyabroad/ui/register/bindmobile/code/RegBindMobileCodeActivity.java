@@ -164,8 +164,7 @@ public class RegBindMobileCodeActivity extends BaseActivity implements RegBindMo
     public void startTimer() {
         String hint = getResources().getString(R.string.login_phone_securitycode_hint);
         String initial = getResources().getString(R.string.login_phone_securitycode_getcode);
-        CountDownHelper cdh = new CountDownHelper(mTvTime, initial, hint, 60, 1);
-        cdh.start();
+        new CountDownHelper(mTvTime, initial, hint, 60, 1).start();
     }
 
     @OnClick({R.id.tv_securitycode_time, R.id.tv_securitycode_login})
