@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: open the app and get routed (gate, region check, welcome / login / main). */
+/** Open the app and get routed (gate, region check, welcome / login / main). */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -26,7 +26,7 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.Map;
 
-/** Jobs 53-56 on a circle's posts: publish, read and vote, comment / reply / like, delete. */
+/** A circle's posts: publish, read and vote, comment / reply / like, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest extends CircleScreens {
 

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 50 and 57: the study-abroad circle tab of the main screen, and the drawer's page of the posts
+ * The study-abroad circle tab of the main screen, and the drawer's page of the posts
  * I commented on.
  */
 @RunWith(RobolectricTestRunner.class)

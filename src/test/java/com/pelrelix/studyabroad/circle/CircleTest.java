@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 49, 51, 52 and 56 (a post deleted from its circle): the circles drawer and a circle's page. */
+/** The circles drawer and a circle's page. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleTest extends CircleScreens {
 

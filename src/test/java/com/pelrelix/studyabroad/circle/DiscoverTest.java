@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Jobs 37-39, 43, 45 on the dynamics tab: the discover and followed feeds. */
+/** The dynamics tab: the discover and followed feeds. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTest extends CircleScreens {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 import java.util.Map;
 
-/** Job 40 (with 48 and 49 on its way): post a dynamic or forward one. */
+/** Post a dynamic or forward one. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicAddTest extends CircleScreens {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Jobs 38, 41-43 on a dynamic's page and a comment's page. */
+/** A dynamic's page and a comment's page. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicInfoTest extends CircleScreens {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Jobs 38, 39, 43 and 45 on the profile's dynamics tab and the people search. */
+/** The profile's dynamics tab and the people search. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDynamicsTest extends CircleScreens {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 44: the share sheet for a dynamic, a topic and a circle. WeChat is not installed here: its
+ * The share sheet for a dynamic, a topic and a circle. WeChat is not installed here: its
  * SDK reports it and the sheet says so; mail and "more" go to the system; without Facebook's app
  * its SDK opens its web share screen.
  */

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 46-48: search topics, a topic's page, picking topics for a post. */
+/** Search topics, a topic's page, picking topics for a post. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicTest extends CircleScreens {
 

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
-/** Job 20: rate a course (course and professor pickers, difficulty, quality, comment). */
+/** Rate a course (course and professor pickers, difficulty, quality, comment). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = HomeSupport.TALL)
 public class AddEasyTest extends HomeTestBase {

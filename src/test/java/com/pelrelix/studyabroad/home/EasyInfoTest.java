@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
-/** Jobs 21 to 25: a course with one page per professor; join, group chat, evaluate, read and vote on evaluations. */
+/** A course with one page per professor; join, group chat, evaluate, read and vote on evaluations. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = HomeSupport.TALL)
 public class EasyInfoTest extends HomeTestBase {

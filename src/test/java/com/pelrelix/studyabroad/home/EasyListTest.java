@@ -32,7 +32,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 18 and 19: browse and sort the easy-A course ratings, and search them. */
+/** Browse and sort the easy-A course ratings, and search them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = HomeSupport.TALL)
 public class EasyListTest extends HomeTestBase {

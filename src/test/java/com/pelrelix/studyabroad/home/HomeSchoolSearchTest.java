@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.Map;
 
-/** Jobs 16 and 17: set the school (parent from home, student from the profile) and the home search. */
+/** Set the school (parent from home, student from the profile) and the home search. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSchoolSearchTest extends HomeTestBase {
 

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Starts the backend stand-in and, after each test, puts back the rows of the tables these jobs
+ * Starts the backend stand-in and, after each test, puts back the rows of the tables these tests
  * change, so tests of other areas in the same run find the seeded state.
  */
 abstract class HomeTestBase {

@@ -32,7 +32,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
 
-/** Job 32: write a note (title, text, picture, tags, course, anonymous, private) and edit it. */
+/** Write a note (title, text, picture, tags, course, anonymous, private) and edit it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = HomeSupport.TALL)
 public class NoteAddTest extends HomeTestBase {

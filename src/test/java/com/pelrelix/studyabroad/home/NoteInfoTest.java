@@ -38,7 +38,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
 
-/** Jobs 33 to 36: read a note and open its attachment, collect it, manage my own, report. */
+/** Read a note and open its attachment, collect it, manage my own, report. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = HomeSupport.TALL)
 public class NoteInfoTest extends HomeTestBase {

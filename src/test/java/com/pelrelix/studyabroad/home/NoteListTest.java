@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-/** Jobs 30 and 31: browse notes (latest or hot) and the notes of one course. */
+/** Browse notes (latest or hot) and the notes of one course. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = HomeSupport.TALL)
 public class NoteListTest extends HomeTestBase {

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs 26 to 29 (and 23 from a professor's course): professors, their profile and evaluations. */
+/** Professors, their profile and evaluations. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = HomeSupport.TALL)
 public class ProfessorTest extends HomeTestBase {

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Map;
 
 /**
- * Jobs 8-9: an account signed in without a phone number binds one by SMS code; a number already
+ * An account signed in without a phone number binds one by SMS code; a number already
  * bound to another account is settled by choosing the account that keeps it and confirming by SMS.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: reset a forgotten password from the login screen's "forget" link. */
+/** Reset a forgotten password from the login screen's "forget" link. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPswTest {
 

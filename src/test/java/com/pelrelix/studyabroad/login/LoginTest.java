@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 2-4: log in with account and password, with phone and SMS code, with WeChat. */
+/** Log in with account and password, with phone and SMS code, with WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** Jobs 6-7: register with phone number, SMS code and password, or with an e-mail address. */
+/** Register with phone number, SMS code and password, or with an e-mail address. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

@@ -58,7 +58,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Jobs 10-13: the sign-up steps a new account walks after registering: avatar and nickname, sex,
+ * The sign-up steps a new account walks after registering: avatar and nickname, sex,
  * birthday and home city, US area, school and major (or a default school), then an invitation code,
  * arriving at the main screen.
  */

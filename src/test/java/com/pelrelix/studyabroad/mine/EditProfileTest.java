@@ -37,7 +37,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 81-83: edit profile details, education history and account bindings. */
+/** Edit profile details, education history and account bindings. */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
 

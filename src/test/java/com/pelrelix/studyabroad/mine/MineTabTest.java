@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** Jobs 78-80, 84, 85: the "me" tab: profile header, background, tags, dynamics and courses. */
+/** The "me" tab: profile header, background, tags, dynamics and courses. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 91, 92: interaction notices and official push messages. */
+/** Interaction notices and official push messages. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** Jobs 86-90: other users' home pages, following, friend/fans/follow lists, user search, private chat. */
+/** Other users' home pages, following, friend/fans/follow lists, user search, private chat. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleTest {
 

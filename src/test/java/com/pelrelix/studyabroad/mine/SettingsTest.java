@@ -56,7 +56,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 93-98: invitations, password, notification settings, feedback, cache and version, log out. */
+/** Invitations, password, notification settings, feedback, cache and version, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 
-/** Jobs 99, 100: the full-screen picture viewer and the in-app browser. */
+/** The full-screen picture viewer and the in-app browser. */
 @SuppressWarnings("deprecation")
 @RunWith(RobolectricTestRunner.class)
 public class ViewersTest {

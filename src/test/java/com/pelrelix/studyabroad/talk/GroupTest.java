@@ -54,7 +54,7 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 
 /**
- * Jobs 63-69: scanning a group's QR picture, its landing page and joining, and the settings
+ * Scanning a group's QR picture, its landing page and joining, and the settings
  * screen of a group the user owns (name, switches, leaving, notice, members, QR card).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -66,7 +66,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * Jobs 58-62 and 70: the messages tab with its group list under the notice header, creating a
+ * The messages tab with its group list under the notice header, creating a
  * group, a chat and its class timetable, and group notes.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -249,7 +249,7 @@ public class TalkTest {
         assertTrue(waitFor(() -> Talk.find(details, "周一 09:00 - 10:00") != null));
         assertEquals("Emily Carter", text(details, R.id.tv_group_course_card_professor));
 
-        // job 77 from the chat: a reminder the day before the class
+        // From the chat: a reminder the day before the class
         View remind = TimetableTest.remindDialog(details.findViewById(R.id.iv_group_course_card_remind));
         click(Talk.row(remind.findViewById(R.id.rv_time), 4));
         click(remind.findViewById(R.id.tv_time_remind_selection_confirm));

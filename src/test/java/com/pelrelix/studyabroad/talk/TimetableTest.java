@@ -52,7 +52,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Jobs 71-77: the semester setup, the weekly timetable, adding a course, its card, editing and
+ * The semester setup, the weekly timetable, adding a course, its card, editing and
  * deleting it, and class reminders in the device calendar.
  */
 @RunWith(RobolectricTestRunner.class)
