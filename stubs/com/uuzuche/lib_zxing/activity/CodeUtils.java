@@ -80,8 +80,19 @@ public class CodeUtils {
     }
 
     static String decode(LuminanceSource source) {
+        String text = decode(source, false);
+        // zxing's detector misses the finder patterns of a few clean, generated codes; read
+        // whole, as a pure barcode, those are found.
+        return text != null ? text : decode(source, true);
+    }
+
+    private static String decode(LuminanceSource source, boolean pure) {
         MultiFormatReader reader = new MultiFormatReader();
-        reader.setHints(decodeHints());
+        Map<DecodeHintType, Object> hints = decodeHints();
+        if (pure) {
+            hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+        }
+        reader.setHints(hints);
         try {
             Result result = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
             return result.getText();
