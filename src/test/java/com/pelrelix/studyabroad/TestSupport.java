@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.facebook.internal.FacebookInitProvider;
 import com.pelrelix.studyabroad.prefs.AppPreferencesHelper;
@@ -142,6 +144,24 @@ public final class TestSupport {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The activity's fragments that show a view, those nested in them included, parents first. */
+    public static List<Fragment> shownFragments(FragmentActivity activity) {
+        List<Fragment> shown = new ArrayList<>();
+        addShown(activity.getSupportFragmentManager().getFragments(), shown);
+        return shown;
+    }
+
+    private static void addShown(List<Fragment> fragments, List<Fragment> shown) {
+        for (Fragment f : fragments) {
+            if (f.getView() != null) {
+                shown.add(f);
+            }
+            if (f.isAdded()) {
+                addShown(f.getChildFragmentManager().getFragments(), shown);
             }
         }
     }

@@ -98,17 +98,9 @@ final class Circles {
 
     /** The dynamics tab's feed page: 1 discover, 2 followed. */
     static DiscoverFragment feed(FragmentActivity main, int type) {
-        return feed(main.getSupportFragmentManager().getFragments(), type);
-    }
-
-    private static DiscoverFragment feed(List<Fragment> fragments, int type) {
-        for (Fragment f : fragments) {
-            if (f instanceof DiscoverFragment && f.getArguments().getInt("type") == type && f.getView() != null) {
+        for (Fragment f : TestSupport.shownFragments(main)) {
+            if (f instanceof DiscoverFragment && f.getArguments().getInt("type") == type) {
                 return (DiscoverFragment) f;
-            }
-            DiscoverFragment child = f.isAdded() ? feed(f.getChildFragmentManager().getFragments(), type) : null;
-            if (child != null) {
-                return child;
             }
         }
         return null;

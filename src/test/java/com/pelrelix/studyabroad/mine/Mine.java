@@ -134,17 +134,9 @@ final class Mine {
 
     /** The shown fragment of the type, child fragments included. */
     static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        return fragment(activity.getSupportFragmentManager().getFragments(), type);
-    }
-
-    private static <T extends Fragment> T fragment(List<Fragment> fragments, Class<T> type) {
-        for (Fragment f : fragments) {
-            if (type.isInstance(f) && f.getView() != null) {
+        for (Fragment f : TestSupport.shownFragments(activity)) {
+            if (type.isInstance(f)) {
                 return type.cast(f);
-            }
-            T child = f.isAdded() ? fragment(f.getChildFragmentManager().getFragments(), type) : null;
-            if (child != null) {
-                return child;
             }
         }
         return null;
