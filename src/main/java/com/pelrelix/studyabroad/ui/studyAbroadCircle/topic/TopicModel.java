@@ -60,7 +60,7 @@ public class TopicModel {
      * logging.
      */
     public static void onArticleDel(ArticleDelReq req, final MvpCallback<ArticleDelRep> callback) {
-        Rx2AndroidNetworking.post(ApiEndPoint.getApiEndPoint().getUserCommonLableSearchLists())
+        Rx2AndroidNetworking.post(ApiEndPoint.getApiEndPoint().getArticleDel())
                 .addBodyParameter(req)
                 .build()
                 .getObjectObservable(ArticleDelRep.class)
