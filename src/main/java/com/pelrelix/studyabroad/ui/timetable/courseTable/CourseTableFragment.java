@@ -113,14 +113,15 @@ public class CourseTableFragment extends BaseFragment implements CourseTableView
      */
     private List<WeekDayInfo> getWeekDay() {
         Calendar cal = Calendar.getInstance();
+        // The columns run Sunday to Saturday whatever the locale's first day of the week.
+        cal.setFirstDayOfWeek(Calendar.SUNDAY);
         int firstDayOfWeek = cal.getFirstDayOfWeek();
         List<WeekDayInfo> weekDayInfos = new ArrayList<>();
         // Moves the calendar by whole weeks from the current week to this item's school week;
         // school_week 5 with current week 3 adds 14 days.
         cal.add(Calendar.DATE, (mDataBean.getSchool_week() - mCurrentWeek) * 7);
         for (int i = 0; i < 7; i++) {
-            // Setting DAY_OF_WEEK stays inside the shifted week and walks it from the locale's
-            // first day.
+            // Setting DAY_OF_WEEK stays inside the shifted week and walks it from Sunday.
             cal.set(Calendar.DAY_OF_WEEK, firstDayOfWeek + i);
             WeekDayInfo info = new WeekDayInfo();
             // DAY_OF_WEEK is 1 for Sunday, so week runs 0 (Sunday) to 6 (Saturday).

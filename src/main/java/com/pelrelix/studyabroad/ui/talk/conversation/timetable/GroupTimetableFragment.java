@@ -105,14 +105,16 @@ public class GroupTimetableFragment extends BaseFragment implements GroupTimetab
      */
     private List<ChatTableRep.DataBean.ListsBean.ListDayBean> getWeekDay(List<ChatTableRep.DataBean.ListsBean.ListDayBean> list) {
         Calendar calendar = Calendar.getInstance();
+        // The days run Sunday to Saturday (week_day 0 to 6) whatever the locale's first day.
+        calendar.setFirstDayOfWeek(Calendar.SUNDAY);
         //获取一个星期开始的日子
         int firstDayOfWeek = calendar.getFirstDayOfWeek();
         // Moves today by whole weeks to the displayed school week. For example, school week 5
         // while the current week is 3 gives (5 - 3) * 7 = +14 days.
         calendar.add(Calendar.DAY_OF_YEAR, (mListsBean.getSchool_week() - mCurrentWeek) * 7);
         for (int i = 0; i < list.size(); i++) {
-            // Entry i is pinned to the i-th day counted from the locale's first day of the week,
-            // inside the shifted week. The entries are taken to be in that order.
+            // Entry i is pinned to the i-th day counted from Sunday, inside the shifted week. The
+            // entries are taken to be in that order.
             calendar.set(Calendar.DAY_OF_WEEK, firstDayOfWeek + i);
             // "dd" gives a two-digit day of month. The list is changed in place and the same list
             // is returned.
