@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
+import com.pelrelix.studyabroad.ui.mine.user.fans.FansListFragment;
 import com.pelrelix.studyabroad.ui.mine.user.friend.FriendListFragment;
 import com.pelrelix.studyabroad.utils.AppLogger;
 
@@ -33,7 +34,8 @@ public class FriendPagerAdapter extends FragmentStatePagerAdapter {
             case 0:
                 return FriendListFragment.newInstance(mUsopenid, 1);
             case 1:
-                return FriendListFragment.newInstance(mUsopenid, 3);
+                // In talk mode the fans page shows a chat icon on each row instead of follow.
+                return mIsTalk ? FansListFragment.newInstance(mUsopenid, true) : FriendListFragment.newInstance(mUsopenid, 3);
             case 2:
                 return FriendListFragment.newInstance(mUsopenid, 2);
         }

@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
+import com.pelrelix.studyabroad.ui.mine.user.fans.FansListFragment;
 import com.pelrelix.studyabroad.ui.mine.user.friend.FriendListFragment;
 import com.pelrelix.studyabroad.utils.AppLogger;
 
@@ -29,8 +30,9 @@ public class OthersFriendPagerAdapter extends FragmentStatePagerAdapter {
     AppLogger.d(position + "");
     switch (position) {
       case 0:
-        // Page 0 is the fans list with type 3, page 1 the follow list with type 2.
-        return FriendListFragment.newInstance(mUsopenid,3);
+        // Page 0 is the fans list with type 3, page 1 the follow list with type 2. In talk mode
+        // the fans rows show a chat icon instead of follow.
+        return mIsTalk ? FansListFragment.newInstance(mUsopenid, true) : FriendListFragment.newInstance(mUsopenid,3);
       case 1:
         return FriendListFragment.newInstance(mUsopenid,2);
     }
