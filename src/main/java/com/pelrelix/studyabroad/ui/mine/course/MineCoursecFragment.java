@@ -180,6 +180,18 @@ public class MineCoursecFragment extends BaseFragment implements MineCoursecView
     }
 
     @Override
+    public void showDataFailed() {
+        mRefreshLayout.finishRefresh();
+    }
+
+    @Override
+    public void showMoreDataFailed() {
+        // The failed page is asked for again by the next load-more.
+        mPageOn--;
+        mRefreshLayout.finishLoadMore();
+    }
+
+    @Override
     public void showMoreData(PersonEasyaJoinRep rep) {
         // The load-more indicator is finished before the result is inspected, so it also stops
         // when the page is empty.

@@ -37,6 +37,7 @@ public class MineCoursecPresenter extends BasePresenter<MineCoursecView> {
                 } else {
                     emptyLayout.setEmptyMessage(information.getMsg());
                     emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                    getView().showDataFailed();
                 }
             }
 
@@ -47,11 +48,16 @@ public class MineCoursecPresenter extends BasePresenter<MineCoursecView> {
                 }
                 emptyLayout.setEmptyMessage(msg);
                 emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                getView().showDataFailed();
             }
 
             @Override
             public void onError() {
+                if (!isViewAttached()) {
+                    return;
+                }
                 emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                getView().showDataFailed();
             }
 
             @Override
@@ -62,8 +68,8 @@ public class MineCoursecPresenter extends BasePresenter<MineCoursecView> {
     }
 
     /**
-     * Load-more problems appear only as a toast or showErr. The grid and the empty layout are left
-     * unchanged.
+     * Load-more problems appear as a toast or showErr and end the load-more. The grid and the
+     * empty layout are left unchanged.
      */
     public void getMoreData(PersonEasyaJoinReq req) {
 
@@ -82,6 +88,7 @@ public class MineCoursecPresenter extends BasePresenter<MineCoursecView> {
                     getView().showMoreData(information);
                 } else {
                     getView().showToast(information.getMsg());
+                    getView().showMoreDataFailed();
                 }
             }
 
@@ -91,6 +98,7 @@ public class MineCoursecPresenter extends BasePresenter<MineCoursecView> {
                     return;
                 }
                 getView().showToast(msg);
+                getView().showMoreDataFailed();
             }
 
             @Override
@@ -99,6 +107,7 @@ public class MineCoursecPresenter extends BasePresenter<MineCoursecView> {
                     return;
                 }
                 getView().showErr();
+                getView().showMoreDataFailed();
             }
 
             @Override
