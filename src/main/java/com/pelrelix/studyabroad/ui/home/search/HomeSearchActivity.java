@@ -212,9 +212,9 @@ public class HomeSearchActivity extends BaseActivity implements HomeSearchView {
     }
 
     @Override
-    public void showData(IndexSearchListRep rep) {
-        // A reply for text that has since been cleared is dropped.
-        if (mKeyword == null || mKeyword.trim().isEmpty()) {
+    public void showData(String keyword, IndexSearchListRep rep) {
+        // A reply for text that has since been changed or cleared is dropped.
+        if (!keyword.equals(mKeyword)) {
             return;
         }
         mAdapter.setNewData(rep.getData());

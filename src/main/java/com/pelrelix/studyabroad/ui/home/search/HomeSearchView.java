@@ -9,7 +9,7 @@ import com.pelrelix.studyabroad.data.index.IndexSearchListRep;
  */
 public interface HomeSearchView extends BaseView {
 
-    void showData(IndexSearchListRep rep);
+    void showData(String keyword, IndexSearchListRep rep);
 
     void showMoreData(IndexSearchListRep rep);
 

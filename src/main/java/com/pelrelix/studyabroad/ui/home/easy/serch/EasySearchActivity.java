@@ -319,7 +319,11 @@ public class EasySearchActivity extends BaseActivity implements EasySearchView {
     }
 
     @Override
-    public void showData(EasyaListRep data) {
+    public void showData(String keyword, EasyaListRep data) {
+        // A reply for a keyword the box no longer holds is dropped.
+        if (!keyword.equals(mKeyWord)) {
+            return;
+        }
         // An empty reply shows the no-data panel without replacing the adapter's previous rows.
         if (data.getData().size() != 0) {
             mEasyAdapter.setNewData(data.getData());

@@ -21,7 +21,7 @@ public class EasySearchPresenter extends BasePresenter<EasySearchView> {
                 if (!isViewAttached()) return;
                 if (rep.isSuccess()) {
                     emptyLayout.hide();
-                    getView().showData(rep);
+                    getView().showData(req.getKeyword(), rep);
                 } else {
                     emptyLayout.setEmptyMessage(rep.getMsg());
                     emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);

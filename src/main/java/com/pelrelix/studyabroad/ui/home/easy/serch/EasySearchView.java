@@ -9,7 +9,7 @@ import com.pelrelix.studyabroad.data.index.easya.EasyaListRep;
  */
 public interface EasySearchView extends BaseView {
 
-    void showData(EasyaListRep rep);
+    void showData(String keyword, EasyaListRep rep);
 
     void showMoreData(EasyaListRep rep);
 

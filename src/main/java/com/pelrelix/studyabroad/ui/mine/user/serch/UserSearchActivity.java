@@ -441,10 +441,10 @@ public class UserSearchActivity extends BaseActivity implements UserSearchView {
 
 
     @Override
-    public void showData(UserSearchRep rep) {
-        // Drops a result that arrives after the box was cleared, so it cannot refill the list
-        // behind the default panel.
-        if (mKeyWord.length()==0)return;
+    public void showData(String keyword, UserSearchRep rep) {
+        // Drops a result that arrives after the box was changed or cleared, so it cannot refill
+        // the list with another search or behind the default panel.
+        if (!keyword.equals(mKeyWord))return;
         if (rep.getData().size() != 0) {
             // Page 1 replaces the whole list rather than adding to it.
             mEasyAdapter.setNewData(rep.getData());

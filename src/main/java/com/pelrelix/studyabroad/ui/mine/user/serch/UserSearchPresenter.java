@@ -23,10 +23,10 @@ public class UserSearchPresenter extends BasePresenter<UserSearchView> {
      * Loads the first page. A reply with isSuccess true hides emptyLayout and shows results. Any
      * other outcome switches emptyLayout to status 2.
      */
-    public void getData(UserSearchReq data, EmptyLayout emptyLayout){
+    public void getData(UserSearchReq req, EmptyLayout emptyLayout){
         if (!isViewAttached())
             return;
-        UserSearchModel.getData(data, new MvpCallback<UserSearchRep>() {
+        UserSearchModel.getData(req, new MvpCallback<UserSearchRep>() {
             @Override
             public void onSuccess(UserSearchRep data) {
                 if (!isViewAttached())
@@ -35,7 +35,7 @@ public class UserSearchPresenter extends BasePresenter<UserSearchView> {
                 // transport errors, which arrive in onError.
                 if(data.isSuccess()){
                     emptyLayout.hide();
-                    getView().showData(data);
+                    getView().showData(req.getKeyword(), data);
                 }else {
                     emptyLayout.setEmptyMessage(data.getMsg());
                     emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);

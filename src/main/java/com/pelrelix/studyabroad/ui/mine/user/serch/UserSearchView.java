@@ -10,7 +10,7 @@ import com.pelrelix.studyabroad.data.person.UserSearchRep;
  * Callbacks from UserSearchPresenter. They are invoked on the main thread.
  */
 public interface UserSearchView extends BaseView {
-    void showData(UserSearchRep data);
+    void showData(String keyword, UserSearchRep data);
     void showMoreData(UserSearchRep data);
 
     /**

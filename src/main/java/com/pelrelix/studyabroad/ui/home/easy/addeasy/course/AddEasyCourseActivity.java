@@ -209,9 +209,10 @@ public class AddEasyCourseActivity extends BaseActivity implements AddEasyCourse
     }
 
     @Override
-    public void showData(EasyaSearchRep easyaSearchRep) {
-        // Results that arrive after the field was cleared are dropped, so the list stays empty.
-        if (mKeyword.length() == 0) {
+    public void showData(String keyword, EasyaSearchRep easyaSearchRep) {
+        // Results that arrive after the field was changed or cleared are dropped, so the list
+        // matches the field.
+        if (!keyword.equals(mKeyword)) {
             return;
         }
         // The typed keyword itself is offered as the first entry

@@ -28,7 +28,7 @@ public class AddEasyCoursePresenter extends BasePresenter<AddEasyCourseView> {
                 // empty layout.
                 if (easyaSearchRep.isSuccess()) {
                     emptyLayout.hide();
-                    getView().showData(easyaSearchRep);
+                    getView().showData(req.getKeyword(), easyaSearchRep);
                 } else {
                     emptyLayout.setEmptyMessage(easyaSearchRep.getMsg());
                     emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);

@@ -8,7 +8,7 @@ import com.pelrelix.studyabroad.data.schoolTimetab.EasyaSearchRep;
  * one for later pages.
  */
 public interface AddEasyCourseView extends BaseView{
-    void showData(EasyaSearchRep easyaSearchRep);
+    void showData(String keyword, EasyaSearchRep easyaSearchRep);
 
     void showMoreData(EasyaSearchRep easyaSearchRep);
 }

@@ -217,10 +217,10 @@ public class AddEasyProfessorActivity extends BaseActivity implements AddEasyPro
     }
 
     @Override
-    public void showData(TeachListsRep rep) {
-        // A response can arrive after the field was emptied. Dropping it keeps the cleared list
-        // empty.
-        if (mKeyword.length() == 0) {
+    public void showData(String keyword, TeachListsRep rep) {
+        // A response can arrive after the field was changed or emptied. Dropping it keeps the
+        // list in step with the field.
+        if (!keyword.equals(mKeyword)) {
             return;
         }
         // 首项为输入的关键字本身

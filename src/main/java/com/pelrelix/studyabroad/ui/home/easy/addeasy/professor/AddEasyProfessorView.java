@@ -8,7 +8,7 @@ import com.pelrelix.studyabroad.data.index.teach.TeachListsRep;
  */
 public interface AddEasyProfessorView extends BaseView {
 
-    void showData(TeachListsRep rep);
+    void showData(String keyword, TeachListsRep rep);
 
     void showMoreData(TeachListsRep rep);
 }

@@ -189,7 +189,11 @@ public class NoteAddCourseActivity extends BaseActivity implements NoteAddCourse
     }
 
     @Override
-    public void showData(EasyaTeachSeachRep rep) {
+    public void showData(String keyword, EasyaTeachSeachRep rep) {
+        // A reply for a keyword the field no longer holds is dropped.
+        if (!keyword.equals(mKeyword)) {
+            return;
+        }
         mAdapter.setNewData(rep.getData());
         // A page shorter than mPageSize is taken as the last one. For example, 13 rows with a size
         // of 20 stops further load-more.

@@ -19,7 +19,7 @@ public class NoteAddCoursePresenter extends BasePresenter<NoteAddCourseView> {
                 if (!isViewAttached()) return;
                 if (rep.isSuccess()) {
                     emptyLayout.hide();
-                    getView().showData(rep);
+                    getView().showData(req.getKeyword(), rep);
                 } else {
                     emptyLayout.setEmptyMessage(rep.getMsg());
                     emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);

@@ -8,7 +8,7 @@ import com.pelrelix.studyabroad.data.user.EasyaTeachSeachRep;
  */
 public interface NoteAddCourseView extends BaseView {
 
-    void showData(EasyaTeachSeachRep rep);
+    void showData(String keyword, EasyaTeachSeachRep rep);
 
     void showMoreData(EasyaTeachSeachRep rep);
 }

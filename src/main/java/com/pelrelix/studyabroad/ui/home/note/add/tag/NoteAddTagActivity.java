@@ -199,10 +199,13 @@ public class NoteAddTagActivity extends BaseActivity implements NoteAddTagView {
     }
 
     @Override
-    public void showData(UserNoteLableSearchRep rep) {
-        // A response can arrive after the field was emptied, and is then discarded. Otherwise the
-        // keyword is placed at row 0, which the adapter's create label and the sensitive-word
-        // check rely on.
+    public void showData(String keyword, UserNoteLableSearchRep rep) {
+        // A response can arrive after the field was changed, and is then dropped, or emptied, and
+        // is then discarded. Otherwise the keyword is placed at row 0, which the adapter's create
+        // label and the sensitive-word check rely on.
+        if (!mKeyword.isEmpty() && !keyword.equals(mKeyword)) {
+            return;
+        }
         if (!mKeyword.isEmpty()) {
             rep.getData().add(0, mKeyword);
             mAdapter.setNewData(rep.getData());

@@ -24,7 +24,7 @@ public class NoteAddTagPresenter extends BasePresenter<NoteAddTagView> {
             public void onSuccess(UserNoteLableSearchRep rep) {
                 if (!isViewAttached()) return;
                 if (rep.isSuccess()) {
-                    getView().showData(rep);
+                    getView().showData(req.getKeyword(), rep);
                 } else {
                     getView().showToast(rep.getMsg());
                 }

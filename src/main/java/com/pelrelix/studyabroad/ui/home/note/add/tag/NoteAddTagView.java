@@ -9,7 +9,7 @@ import com.pelrelix.studyabroad.data.usercommon.CheckSensitiveWordsRep;
  */
 public interface NoteAddTagView extends BaseView {
 
-    void showData(UserNoteLableSearchRep rep);
+    void showData(String keyword, UserNoteLableSearchRep rep);
 
     void showData(CheckSensitiveWordsRep rep);
 
