@@ -323,6 +323,18 @@ public class EasyActivity extends BaseActivity implements EasyView {
     }
 
     @Override
+    public void showDataFailed() {
+        mRefreshLayout.finishRefresh();
+    }
+
+    @Override
+    public void showMoreDataFailed() {
+        // The failed page is asked for again by the next load-more.
+        mPageOn--;
+        mRefreshLayout.finishLoadMore();
+    }
+
+    @Override
     public void showMoreData(EasyaListRep rep) {
         // Called first so the load-more indicator stops even when the page is empty.
         mRefreshLayout.finishLoadMore();

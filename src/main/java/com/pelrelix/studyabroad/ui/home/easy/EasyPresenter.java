@@ -26,6 +26,7 @@ public class EasyPresenter extends BasePresenter<EasyView> {
                 } else {
                     emptyLayout.setEmptyMessage(rep.getMsg());
                     emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                    getView().showDataFailed();
                 }
             }
 
@@ -34,12 +35,14 @@ public class EasyPresenter extends BasePresenter<EasyView> {
                 if (!isViewAttached()) return;
                 emptyLayout.setEmptyMessage(msg);
                 emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                getView().showDataFailed();
             }
 
             @Override
             public void onError() {
                 if (!isViewAttached()) return;
                 emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                getView().showDataFailed();
             }
 
             @Override
@@ -62,6 +65,7 @@ public class EasyPresenter extends BasePresenter<EasyView> {
                     getView().showMoreData(rep);
                 } else {
                     getView().showToast(rep.getMsg());
+                    getView().showMoreDataFailed();
                 }
             }
 
@@ -69,12 +73,14 @@ public class EasyPresenter extends BasePresenter<EasyView> {
             public void onFailure(String msg) {
                 if (!isViewAttached()) return;
                 getView().showToast(msg);
+                getView().showMoreDataFailed();
             }
 
             @Override
             public void onError() {
                 if (!isViewAttached()) return;
                 getView().showErr();
+                getView().showMoreDataFailed();
             }
 
             @Override

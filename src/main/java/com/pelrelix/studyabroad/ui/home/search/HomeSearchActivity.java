@@ -225,6 +225,13 @@ public class HomeSearchActivity extends BaseActivity implements HomeSearchView {
     }
 
     @Override
+    public void showMoreDataFailed() {
+        // The failed page is asked for again by the next load-more.
+        mPageOn--;
+        mRefreshLayout.finishLoadMore();
+    }
+
+    @Override
     public void showMoreData(IndexSearchListRep rep) {
         mRefreshLayout.finishLoadMore();
         if (!TextUtils.equals(mKeyword, mMoreKeyword)) {

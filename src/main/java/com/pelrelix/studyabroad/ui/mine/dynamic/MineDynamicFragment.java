@@ -539,6 +539,18 @@ public class MineDynamicFragment extends BaseFragment implements MineDynamicView
     }
 
     @Override
+    public void showDataFailed() {
+        mRefreshLayout.finishRefresh();
+    }
+
+    @Override
+    public void showMoreDataFailed() {
+        // The failed page is asked for again by the next load-more.
+        mPageOn--;
+        mRefreshLayout.finishLoadMore();
+    }
+
+    @Override
     public void showMoreData(DynamicListsRep rep) {
         // The load-more spinner is closed first, whether or not the page brought rows.
         mRefreshLayout.finishLoadMore();

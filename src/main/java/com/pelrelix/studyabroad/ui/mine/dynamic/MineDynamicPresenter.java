@@ -49,6 +49,7 @@ public class MineDynamicPresenter extends BasePresenter<MineDynamicView> {
                 }else {
                     emptyLayouty.setEmptyMessage(rep.getMsg());
                     emptyLayouty.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                    getView().showDataFailed();
                 }
 
             }
@@ -60,15 +61,20 @@ public class MineDynamicPresenter extends BasePresenter<MineDynamicView> {
                 }
                 emptyLayouty.setEmptyMessage(msg);
                 emptyLayouty.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                getView().showDataFailed();
             }
 
             // MineDynamicModel only ever delivers onError, never onFailure, so this is the path
             // taken on network or parse errors.
             @Override
             public void onError() {
-                // Only the status is set, so the empty layout keeps whatever message it showed
-                // before.
+                if (!isViewAttached()) {
+                    return ;
+                }
+                // Only the layout's status is set, so the empty layout keeps whatever message it
+                // showed before.
                 emptyLayouty.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                getView().showDataFailed();
             }
 
             @Override
@@ -86,8 +92,8 @@ public class MineDynamicPresenter extends BasePresenter<MineDynamicView> {
         if (!isViewAttached()) {
             return ;
         }
-        // Unlike getData, a failure here only shows a toast and never switches to the empty
-        // layout, so items already loaded stay visible.
+        // Unlike getData, a failure here shows a toast or showErr and ends the load-more, never
+        // switching to the empty layout, so items already loaded stay visible.
         MineDynamicModel.getData(req,new MvpCallback<DynamicListsRep>() {
             @Override
             public void onSuccess(DynamicListsRep rep) {
@@ -98,6 +104,7 @@ public class MineDynamicPresenter extends BasePresenter<MineDynamicView> {
                     getView().showMoreData(rep);
                 }else {
                     getView().showToast( rep.getMsg());
+                    getView().showMoreDataFailed();
                 }
 
             }
@@ -108,6 +115,7 @@ public class MineDynamicPresenter extends BasePresenter<MineDynamicView> {
                     return ;
                 }
                 getView().showToast(msg);
+                getView().showMoreDataFailed();
             }
 
             @Override
@@ -116,6 +124,7 @@ public class MineDynamicPresenter extends BasePresenter<MineDynamicView> {
                     return ;
                 }
                 getView().showErr();
+                getView().showMoreDataFailed();
             }
 
             @Override

@@ -11,7 +11,8 @@ import com.pelrelix.studyabroad.ui.studyAbroadCircle.discover.InterestedAdapter;
 
 /**
  * Screen callbacks from MineDynamicPresenter, all run on the main thread. Every show method here
- * is reached only when the reply's isSuccess() is true. The two showSuccess overloads are told
+ * but the failed variants is reached only when the reply's isSuccess() is true; the failed variants
+ * end the refresh or load-more that asked for the page. The two showSuccess overloads are told
  * apart only by their reply type: RepCode means blocking and LikeChoiceRep means liking.
  */
 public interface MineDynamicView extends BaseView {
@@ -26,6 +27,10 @@ public interface MineDynamicView extends BaseView {
      * @param rep
      */
     void showMoreData(DynamicListsRep rep);
+
+    void showDataFailed();
+
+    void showMoreDataFailed();
 
     /**
      * 屏蔽处理

@@ -8,7 +8,7 @@ import com.pelrelix.studyabroad.view.EmptyLayout;
 
 /**
  * Loads a user's notes page by page: errors on the first page go to the empty layout, errors on
- * later pages only to a toast.
+ * later pages to a toast or showErr; either way the refresh or load-more is ended.
  */
 public class MineNotePresenter extends BasePresenter<MineNoteView> {
 
@@ -28,6 +28,7 @@ public class MineNotePresenter extends BasePresenter<MineNoteView> {
                 } else {
                     emptyLayout.setEmptyMessage(rep.getMsg());
                     emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                    getView().showDataFailed();
                 }
             }
 
@@ -38,6 +39,7 @@ public class MineNotePresenter extends BasePresenter<MineNoteView> {
                 }
                 emptyLayout.setEmptyMessage(msg);
                 emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                getView().showDataFailed();
             }
 
             @Override
@@ -46,6 +48,7 @@ public class MineNotePresenter extends BasePresenter<MineNoteView> {
                     return;
                 }
                 emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                getView().showDataFailed();
             }
 
             @Override
@@ -69,6 +72,7 @@ public class MineNotePresenter extends BasePresenter<MineNoteView> {
                     getView().showMoreData(rep);
                 } else {
                     getView().showToast(rep.getMsg());
+                    getView().showMoreDataFailed();
                 }
             }
 
@@ -78,6 +82,7 @@ public class MineNotePresenter extends BasePresenter<MineNoteView> {
                     return;
                 }
                 getView().showToast(msg);
+                getView().showMoreDataFailed();
             }
 
             @Override
@@ -86,6 +91,7 @@ public class MineNotePresenter extends BasePresenter<MineNoteView> {
                     return;
                 }
                 getView().showErr();
+                getView().showMoreDataFailed();
             }
 
             @Override

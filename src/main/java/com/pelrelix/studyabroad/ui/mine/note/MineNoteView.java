@@ -8,4 +8,8 @@ public interface MineNoteView extends BaseView {
     void showData(NoteListRep rep);
 
     void showMoreData(NoteListRep rep);
+
+    void showDataFailed();
+
+    void showMoreDataFailed();
 }

@@ -280,6 +280,18 @@ public class ChoiceCircleActivity extends BaseActivity implements ChoiceCircleVi
     }
 
     @Override
+    public void showDataFailed() {
+        mRefreshLayout.finishRefresh();
+    }
+
+    @Override
+    public void showMoreDataFailed() {
+        // The failed page is asked for again by the next load-more.
+        mPageOn--;
+        mRefreshLayout.finishLoadMore();
+    }
+
+    @Override
     public void showMoreData(CircleListsRep rep) {
         // The load-more indicator is stopped first, whatever the page holds.
         mRefreshLayout.finishLoadMore();

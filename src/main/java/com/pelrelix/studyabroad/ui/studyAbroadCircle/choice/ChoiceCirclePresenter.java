@@ -37,6 +37,7 @@ public class ChoiceCirclePresenter extends BasePresenter<ChoiceCircleView> {
                 } else {
                     emptyLayout.setEmptyMessage(rep.getMsg());
                     emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                    getView().showDataFailed();
                 }
             }
 
@@ -47,12 +48,14 @@ public class ChoiceCirclePresenter extends BasePresenter<ChoiceCircleView> {
                 }
                 emptyLayout.setEmptyMessage(str);
                 emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                getView().showDataFailed();
             }
 
             @Override
             public void onError() {
                 if (!isViewAttached()) return;
                 emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                getView().showDataFailed();
             }
 
             @Override
@@ -63,7 +66,8 @@ public class ChoiceCirclePresenter extends BasePresenter<ChoiceCircleView> {
     }
 
     /**
-     * Problems here only show a toast or error, so rows already loaded stay on screen.
+     * Problems here show a toast or error and end the load-more, so rows already loaded stay on
+     * screen.
      */
     public void getMoreData(CircleListsReq req) {
         if (!isViewAttached()) {
@@ -79,6 +83,7 @@ public class ChoiceCirclePresenter extends BasePresenter<ChoiceCircleView> {
                     getView().showMoreData(rep);
                 } else {
                     getView().showToast(rep.getMsg());
+                    getView().showMoreDataFailed();
                 }
             }
 
@@ -88,12 +93,14 @@ public class ChoiceCirclePresenter extends BasePresenter<ChoiceCircleView> {
                     return;
                 }
                 getView().showToast(str);
+                getView().showMoreDataFailed();
             }
 
             @Override
             public void onError() {
                 if (!isViewAttached()) return;
                 getView().showErr();
+                getView().showMoreDataFailed();
             }
 
             @Override

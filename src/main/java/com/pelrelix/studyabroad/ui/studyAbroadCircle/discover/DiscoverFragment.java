@@ -751,6 +751,18 @@ public class DiscoverFragment extends BaseFragment implements DiscoverView {
     }
 
     @Override
+    public void showDataFailed() {
+        mRefreshLayout.finishRefresh();
+    }
+
+    @Override
+    public void showMoreDataFailed() {
+        // The failed page is asked for again by the next load-more.
+        mPageOn--;
+        mRefreshLayout.finishLoadMore();
+    }
+
+    @Override
     public void showMoreData(SquareListRep rep) {
         // Load-more is finished before the data is checked, so an empty page still ends the
         // spinner.

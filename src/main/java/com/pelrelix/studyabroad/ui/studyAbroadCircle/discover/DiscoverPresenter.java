@@ -52,6 +52,7 @@ public class DiscoverPresenter extends BasePresenter<DiscoverView> {
                 } else {
                     emptyLayout.setEmptyMessage(squareListRep.getMsg());
                     emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                    getView().showDataFailed();
                 }
             }
 
@@ -62,11 +63,16 @@ public class DiscoverPresenter extends BasePresenter<DiscoverView> {
                 }
                 emptyLayout.setEmptyMessage(message);
                 emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                getView().showDataFailed();
             }
 
             @Override
             public void onError() {
+                if (!isViewAttached()) {
+                    return;
+                }
                 emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                getView().showDataFailed();
             }
 
             @Override
@@ -78,8 +84,8 @@ public class DiscoverPresenter extends BasePresenter<DiscoverView> {
 
     //信息流加载更多
     public void getMoreData(SquareListReq squareListReq) {
-        // Paging load. Unlike getData, failures only raise a toast, so the items already shown
-        // stay on screen.
+        // Paging load. Unlike getData, failures only raise a toast and end the load-more, so the
+        // items already shown stay on screen.
         if (!isViewAttached()) {
             return;
         }
@@ -93,6 +99,7 @@ public class DiscoverPresenter extends BasePresenter<DiscoverView> {
                     getView().showMoreData(squareListRep);
                 } else {
                     getView().showToast(squareListRep.getMsg());
+                    getView().showMoreDataFailed();
                 }
             }
 
@@ -102,6 +109,7 @@ public class DiscoverPresenter extends BasePresenter<DiscoverView> {
                     return;
                 }
                 getView().showToast(message);
+                getView().showMoreDataFailed();
             }
 
             @Override
@@ -110,6 +118,7 @@ public class DiscoverPresenter extends BasePresenter<DiscoverView> {
                     return;
                 }
                 getView().showErr();
+                getView().showMoreDataFailed();
             }
 
             @Override

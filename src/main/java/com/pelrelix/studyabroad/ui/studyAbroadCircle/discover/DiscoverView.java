@@ -18,6 +18,8 @@ import com.pelrelix.studyabroad.data.report.ReportIndexRep;
 public interface DiscoverView extends BaseView {
     void showData(SquareListRep data);
     void showMoreData(SquareListRep data);
+    void showDataFailed();
+    void showMoreDataFailed();
     void showNoIntereste(NoInteresteRep data, InterestedAdapter adapter, int position);
     void onFollowAddSuccess(FollowAddRep data, InterestedAdapter adapter, int position);
     void showSuccess(LikeChoiceRep data,int position);

@@ -632,6 +632,18 @@ public class TopicActivity extends BaseActivity implements TopicView {
         mRefreshLayout.finishRefresh();
     }
 
+    @Override
+    public void showDataFailed() {
+        mRefreshLayout.finishRefresh();
+    }
+
+    @Override
+    public void showMoreDataFailed() {
+        // The failed page is asked for again by the next load-more.
+        mPageOn--;
+        mRefreshLayout.finishLoadMore();
+    }
+
 
     @Override
     public void showMoreData(LableSearchListsRep rep) {

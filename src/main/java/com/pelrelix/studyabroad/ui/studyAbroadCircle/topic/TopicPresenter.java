@@ -47,6 +47,7 @@ public class TopicPresenter extends BasePresenter<TopicView>{
                 }else {
                     emptyLayout.setEmptyMessage(rep.getMsg());
                     emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                    getView().showDataFailed();
                 }
             }
 
@@ -57,12 +58,14 @@ public class TopicPresenter extends BasePresenter<TopicView>{
                 }
                 emptyLayout.setEmptyMessage(error);
                 emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                getView().showDataFailed();
             }
 
             @Override
             public void onError() {
                 if (!isViewAttached()) return;
                 emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                getView().showDataFailed();
             }
 
             @Override
@@ -83,7 +86,7 @@ public class TopicPresenter extends BasePresenter<TopicView>{
         }
 
         // Used for paging: this never touches the empty layout, so rows already shown stay visible
-        // and errors appear only as toasts.
+        // and errors appear only as toasts and end the load-more.
         TopicModel.getData(req,new MvpCallback<LableSearchListsRep>() {
             @Override
             public void onSuccess(LableSearchListsRep rep) {
@@ -94,6 +97,7 @@ public class TopicPresenter extends BasePresenter<TopicView>{
                     getView().showMoreData(rep);
                 }else {
                     getView().showToast(rep.getMsg());
+                    getView().showMoreDataFailed();
                 }
             }
 
@@ -103,12 +107,14 @@ public class TopicPresenter extends BasePresenter<TopicView>{
                     return;
                 }
                 getView().showToast(error);
+                getView().showMoreDataFailed();
             }
 
             @Override
             public void onError() {
                 if (!isViewAttached()) return;
                 getView().showErr();
+                getView().showMoreDataFailed();
             }
 
             @Override

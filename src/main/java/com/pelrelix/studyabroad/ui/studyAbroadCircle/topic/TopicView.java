@@ -21,6 +21,10 @@ public interface TopicView extends BaseView{
      */
     void showMoreData(LableSearchListsRep rep);
 
+    void showDataFailed();
+
+    void showMoreDataFailed();
+
     void showReportSuccess(ReportIndexRep rep);
     /**
      * The position is the one passed to TopicPresenter.onLikeChoice.

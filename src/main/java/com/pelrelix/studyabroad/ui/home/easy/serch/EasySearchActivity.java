@@ -338,6 +338,18 @@ public class EasySearchActivity extends BaseActivity implements EasySearchView {
     }
 
     @Override
+    public void showDataFailed() {
+        mRefreshLayout.finishRefresh();
+    }
+
+    @Override
+    public void showMoreDataFailed() {
+        // The failed page is asked for again by the next load-more.
+        mPageOn--;
+        mRefreshLayout.finishLoadMore();
+    }
+
+    @Override
     public void showMoreData(EasyaListRep data) {
         // Finished first so the footer stops spinning even when the page comes back empty.
         mRefreshLayout.finishLoadMore();

@@ -25,6 +25,7 @@ public class EasySearchPresenter extends BasePresenter<EasySearchView> {
                 } else {
                     emptyLayout.setEmptyMessage(rep.getMsg());
                     emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                    getView().showDataFailed();
                 }
             }
 
@@ -33,12 +34,14 @@ public class EasySearchPresenter extends BasePresenter<EasySearchView> {
                 if (!isViewAttached()) return;
                 emptyLayout.setEmptyMessage(msg);
                 emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                getView().showDataFailed();
             }
 
             @Override
             public void onError() {
                 if (!isViewAttached()) return;
                 emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                getView().showDataFailed();
             }
 
             @Override
@@ -61,6 +64,7 @@ public class EasySearchPresenter extends BasePresenter<EasySearchView> {
                     getView().showMoreData(rep);
                 } else {
                     getView().showToast(rep.getMsg());
+                    getView().showMoreDataFailed();
                 }
             }
 
@@ -68,12 +72,14 @@ public class EasySearchPresenter extends BasePresenter<EasySearchView> {
             public void onFailure(String msg) {
                 if (!isViewAttached()) return;
                 getView().showToast(msg);
+                getView().showMoreDataFailed();
             }
 
             @Override
             public void onError() {
                 if (!isViewAttached()) return;
                 getView().showErr();
+                getView().showMoreDataFailed();
             }
 
             @Override

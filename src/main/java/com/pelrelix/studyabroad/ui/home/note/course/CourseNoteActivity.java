@@ -162,6 +162,18 @@ public class CourseNoteActivity extends BaseActivity implements CourseNoteView {
     }
 
     @Override
+    public void showDataFailed() {
+        mRefreshLayout.finishRefresh();
+    }
+
+    @Override
+    public void showMoreDataFailed() {
+        // The failed page is asked for again by the next load-more.
+        mPageOn--;
+        mRefreshLayout.finishLoadMore();
+    }
+
+    @Override
     public void showMoreData(NoteListRep rep) {
         mRefreshLayout.finishLoadMore();
         if (rep.getData().size() != 0) {

@@ -23,6 +23,7 @@ public class CourseNotePresenter extends BasePresenter<CourseNoteView> {
                 } else {
                     emptyLayout.setEmptyMessage(rep.getMsg());
                     emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                    getView().showDataFailed();
                 }
             }
 
@@ -31,12 +32,14 @@ public class CourseNotePresenter extends BasePresenter<CourseNoteView> {
                 if (!isViewAttached()) return;
                 emptyLayout.setEmptyMessage(msg);
                 emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                getView().showDataFailed();
             }
 
             @Override
             public void onError() {
                 if (!isViewAttached()) return;
                 emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                getView().showDataFailed();
             }
 
             @Override
@@ -59,6 +62,7 @@ public class CourseNotePresenter extends BasePresenter<CourseNoteView> {
                     getView().showMoreData(rep);
                 } else {
                     getView().showToast(rep.getMsg());
+                    getView().showMoreDataFailed();
                 }
             }
 
@@ -66,12 +70,14 @@ public class CourseNotePresenter extends BasePresenter<CourseNoteView> {
             public void onFailure(String msg) {
                 if (!isViewAttached()) return;
                 getView().showToast(msg);
+                getView().showMoreDataFailed();
             }
 
             @Override
             public void onError() {
                 if (!isViewAttached()) return;
                 getView().showErr();
+                getView().showMoreDataFailed();
             }
 
             @Override

@@ -436,6 +436,18 @@ public class InteractListFragment extends BaseFragment implements InteractListVi
     }
 
     @Override
+    public void showDataFailed() {
+        mRefreshLayout.finishRefresh();
+    }
+
+    @Override
+    public void showMoreDataFailed() {
+        // The failed page is asked for again by the next load-more.
+        mPageOn--;
+        mRefreshLayout.finishLoadMore();
+    }
+
+    @Override
     public void showMoreData(UserNoticeListRep rep) {
         // Called first so the load-more footer stops whether or not rows are added.
         mRefreshLayout.finishLoadMore();

@@ -41,6 +41,7 @@ public class InteractListPresenter extends BasePresenter<InteractListView> {
                     // the server's message.
                     emptyLayout.setEmptyMessage(rep.getMsg());
                     emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                    getView().showDataFailed();
                 }
             }
 
@@ -49,14 +50,16 @@ public class InteractListPresenter extends BasePresenter<InteractListView> {
                 if (!isViewAttached()) return;
                 emptyLayout.setEmptyMessage(message);
                 emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                getView().showDataFailed();
             }
 
             @Override
             public void onError() {
-                // Only the captured emptyLayout is touched here, never getView(). Any message set
+                // Only the status of the captured emptyLayout changes here. Any message set
                 // earlier is left in place.
                 if (!isViewAttached()) return;
                 emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                getView().showDataFailed();
             }
 
             @Override
@@ -80,6 +83,7 @@ public class InteractListPresenter extends BasePresenter<InteractListView> {
                     getView().showMoreData(rep);
                 } else {
                     getView().showToast(rep.getMsg());
+                    getView().showMoreDataFailed();
                 }
             }
 
@@ -87,12 +91,14 @@ public class InteractListPresenter extends BasePresenter<InteractListView> {
             public void onFailure(String message) {
                 if (!isViewAttached()) return;
                 getView().showToast(message);
+                getView().showMoreDataFailed();
             }
 
             @Override
             public void onError() {
                 if (!isViewAttached()) return;
                 getView().showErr();
+                getView().showMoreDataFailed();
             }
 
             @Override

@@ -9,12 +9,18 @@ import com.pelrelix.studyabroad.data.user.UserNoticeListRep;
 import com.pelrelix.studyabroad.data.user.UserNoticeReadRep;
 
 /**
- * Callbacks the presenter calls on the main thread once a request has returned successfully.
+ * Callbacks the presenter calls on the main thread once a request has returned successfully. The
+ * failed variants are called instead when a list page fails, and end the refresh or load-more that
+ * asked for it.
  */
 public interface InteractListView extends BaseView {
     void showData(UserNoticeListRep rep);
 
     void showMoreData(UserNoticeListRep rep);
+
+    void showDataFailed();
+
+    void showMoreDataFailed();
 
     /**
      * pos is the row index the caller passed when it started the request.

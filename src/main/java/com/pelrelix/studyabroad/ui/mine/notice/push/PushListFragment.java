@@ -275,6 +275,18 @@ public class PushListFragment extends BaseFragment implements PushListView {
     }
 
     @Override
+    public void showDataFailed() {
+        mRefreshLayout.finishRefresh();
+    }
+
+    @Override
+    public void showMoreDataFailed() {
+        // The failed page is asked for again by the next load-more.
+        mPageOn--;
+        mRefreshLayout.finishLoadMore();
+    }
+
+    @Override
     public void showMoreData(UserPushListRep userLatestRep) {
         // Stops the loading indicator first, so it ends even when the page is empty.
         mRefreshLayout.finishLoadMore();

@@ -38,6 +38,7 @@ public class PushListPresenter extends BasePresenter<PushListView> {
                 } else {
                     emptyLayout.setEmptyMessage(o.getMsg());
                     emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                    getView().showDataFailed();
                 }
             }
 
@@ -47,12 +48,14 @@ public class PushListPresenter extends BasePresenter<PushListView> {
 
                 emptyLayout.setEmptyMessage(s);
                 emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                getView().showDataFailed();
             }
 
             @Override
             public void onError() {
                 if (!isViewAttached()) return;
                 emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                getView().showDataFailed();
             }
 
             @Override
@@ -79,6 +82,7 @@ public class PushListPresenter extends BasePresenter<PushListView> {
                     getView().showMoreData(o);
                 } else {
                     getView().showToast(o.getMsg());
+                    getView().showMoreDataFailed();
                 }
             }
 
@@ -87,12 +91,14 @@ public class PushListPresenter extends BasePresenter<PushListView> {
                 if (!isViewAttached()) return;
 
                 getView().showToast(s);
+                getView().showMoreDataFailed();
             }
 
             @Override
             public void onError() {
                 if (!isViewAttached()) return;
                 getView().showErr();
+                getView().showMoreDataFailed();
             }
 
             @Override

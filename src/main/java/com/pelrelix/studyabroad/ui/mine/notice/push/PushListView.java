@@ -13,6 +13,10 @@ public interface PushListView extends BaseView {
 
     void showMoreData(UserPushListRep userPushListRep);
 
+    void showDataFailed();
+
+    void showMoreDataFailed();
+
     /**
      * pos is the adapter position of the item marked read.
      */

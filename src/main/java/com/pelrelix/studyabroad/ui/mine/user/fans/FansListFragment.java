@@ -195,6 +195,18 @@ public class FansListFragment extends BaseFragment implements FansListView {
     }
 
     @Override
+    public void showDataFailed() {
+        mRefreshLayout.finishRefresh();
+    }
+
+    @Override
+    public void showMoreDataFailed() {
+        // The failed page is asked for again by the next load-more.
+        mPage_on--;
+        mRefreshLayout.finishLoadMore();
+    }
+
+    @Override
     public void showMoreData(FansListRep data) {
         // The load-more indicator is finished first, even when the page comes back empty.
         mRefreshLayout.finishLoadMore();

@@ -30,6 +30,7 @@ public class FansListPresenter extends BasePresenter<FansListView> {
                 } else {
                     emptyLayout.setEmptyMessage(rep.getMsg());
                     emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                    getView().showDataFailed();
                 }
             }
 
@@ -40,6 +41,7 @@ public class FansListPresenter extends BasePresenter<FansListView> {
                 }
                 emptyLayout.setEmptyMessage(msg);
                 emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                getView().showDataFailed();
             }
 
             @Override
@@ -48,6 +50,7 @@ public class FansListPresenter extends BasePresenter<FansListView> {
                     return;
                 }
                 emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                getView().showDataFailed();
             }
 
             @Override
@@ -71,6 +74,7 @@ public class FansListPresenter extends BasePresenter<FansListView> {
                     getView().showMoreData(rep);
                 } else {
                     getView().showToast(rep.getMsg());
+                    getView().showMoreDataFailed();
                 }
             }
 
@@ -80,6 +84,7 @@ public class FansListPresenter extends BasePresenter<FansListView> {
                     return;
                 }
                 getView().showToast(msg);
+                getView().showMoreDataFailed();
             }
 
             @Override
@@ -88,6 +93,7 @@ public class FansListPresenter extends BasePresenter<FansListView> {
                     return;
                 }
                 getView().showErr();
+                getView().showMoreDataFailed();
             }
 
             @Override

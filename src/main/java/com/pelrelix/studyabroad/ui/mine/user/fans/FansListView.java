@@ -10,5 +10,9 @@ public interface FansListView extends BaseView {
 
     void showMoreData(FansListRep rep);
 
+    void showDataFailed();
+
+    void showMoreDataFailed();
+
     void onFollowAddSuccess(FollowAddRep rep, int position);
 }

@@ -258,6 +258,18 @@ public class FriendListFragment extends BaseFragment implements FriendListView {
     }
 
     @Override
+    public void showDataFailed() {
+        mRefreshLayout.finishRefresh();
+    }
+
+    @Override
+    public void showMoreDataFailed() {
+        // The failed page is asked for again by the next load-more.
+        mPageOn--;
+        mRefreshLayout.finishLoadMore();
+    }
+
+    @Override
     public void showMoreData(FriendListRep rep) {
         // Load-more is finished first so the footer stops even when the page is empty.
         mRefreshLayout.finishLoadMore();

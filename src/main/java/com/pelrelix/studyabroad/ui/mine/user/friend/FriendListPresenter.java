@@ -36,6 +36,7 @@ public class FriendListPresenter extends BasePresenter<FriendListView> {
                     // failure.
                     emptyLayout.setEmptyMessage(rep.getMsg());
                     emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                    getView().showDataFailed();
                 }
             }
 
@@ -46,11 +47,16 @@ public class FriendListPresenter extends BasePresenter<FriendListView> {
                 }
                 emptyLayout.setEmptyMessage(msg);
                 emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                getView().showDataFailed();
             }
 
             @Override
             public void onError() {
+                if (!isViewAttached()) {
+                    return;
+                }
                 emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                getView().showDataFailed();
             }
 
             @Override
@@ -61,7 +67,8 @@ public class FriendListPresenter extends BasePresenter<FriendListView> {
     }
 
     /**
-     * Load-more problems only show a toast, so rows already on screen stay in place.
+     * Load-more problems show a toast or showErr and end the load-more, so rows already on screen
+     * stay in place.
      */
     public void getMoreData(FriendListReq req) {
         if (!isViewAttached()) {
@@ -77,6 +84,7 @@ public class FriendListPresenter extends BasePresenter<FriendListView> {
                     getView().showMoreData(rep);
                 } else {
                     getView().showToast(rep.getMsg());
+                    getView().showMoreDataFailed();
                 }
             }
 
@@ -86,6 +94,7 @@ public class FriendListPresenter extends BasePresenter<FriendListView> {
                     return;
                 }
                 getView().showToast(msg);
+                getView().showMoreDataFailed();
             }
 
             @Override
@@ -94,6 +103,7 @@ public class FriendListPresenter extends BasePresenter<FriendListView> {
                     return;
                 }
                 getView().showErr();
+                getView().showMoreDataFailed();
             }
 
             @Override

@@ -10,6 +10,10 @@ public interface FriendListView extends BaseView {
 
     void showMoreData(FriendListRep rep);
 
+    void showDataFailed();
+
+    void showMoreDataFailed();
+
     /**
      * position is the adapter index the follow request was started from.
      */

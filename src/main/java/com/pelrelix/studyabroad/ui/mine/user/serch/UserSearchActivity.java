@@ -459,6 +459,18 @@ public class UserSearchActivity extends BaseActivity implements UserSearchView {
     }
 
     @Override
+    public void showDataFailed() {
+        mRefreshLayout.finishRefresh();
+    }
+
+    @Override
+    public void showMoreDataFailed() {
+        // The failed page is asked for again by the next load-more.
+        mPageOn--;
+        mRefreshLayout.finishLoadMore();
+    }
+
+    @Override
     public void showMoreData(UserSearchRep rep) {
         // Stops the load-more spinner first, so it ends even when the page is empty.
         mRefreshLayout.finishLoadMore();

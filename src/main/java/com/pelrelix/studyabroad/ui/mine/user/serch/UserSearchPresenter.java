@@ -39,6 +39,7 @@ public class UserSearchPresenter extends BasePresenter<UserSearchView> {
                 }else {
                     emptyLayout.setEmptyMessage(data.getMsg());
                     emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                    getView().showDataFailed();
                 }
 
             }
@@ -49,13 +50,15 @@ public class UserSearchPresenter extends BasePresenter<UserSearchView> {
                     return;
                 emptyLayout.setEmptyMessage(msg);
                 emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                getView().showDataFailed();
             }
 
             @Override
             public void onError() {
-                // This only touches emptyLayout, never getView(), so it does not check whether the
-                // view is attached.
+                if (!isViewAttached())
+                    return;
                 emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                getView().showDataFailed();
             }
 
             @Override
@@ -67,8 +70,8 @@ public class UserSearchPresenter extends BasePresenter<UserSearchView> {
     }
 
     /**
-     * Loads a further page. Failures show a toast or showErr instead of the empty layout, so rows
-     * already shown stay on screen.
+     * Loads a further page. Failures show a toast or showErr instead of the empty layout and end the
+     * load-more, so rows already shown stay on screen.
      */
     public void getMoreData(UserSearchReq data){
         if (!isViewAttached())
@@ -82,6 +85,7 @@ public class UserSearchPresenter extends BasePresenter<UserSearchView> {
                     getView().showMoreData(data);
                 }else {
                     getView().showToast(data.getMsg());
+                    getView().showMoreDataFailed();
                 }
 
             }
@@ -91,6 +95,7 @@ public class UserSearchPresenter extends BasePresenter<UserSearchView> {
                 if (!isViewAttached())
                     return;
                 getView().showToast(msg);
+                getView().showMoreDataFailed();
             }
 
             @Override
@@ -98,6 +103,7 @@ public class UserSearchPresenter extends BasePresenter<UserSearchView> {
                 if (!isViewAttached())
                     return;
                 getView().showErr();
+                getView().showMoreDataFailed();
             }
 
             @Override

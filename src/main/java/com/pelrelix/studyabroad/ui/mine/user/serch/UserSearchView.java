@@ -12,6 +12,8 @@ import com.pelrelix.studyabroad.data.person.UserSearchRep;
 public interface UserSearchView extends BaseView {
     void showData(String keyword, UserSearchRep data);
     void showMoreData(UserSearchRep data);
+    void showDataFailed();
+    void showMoreDataFailed();
 
     /**
      * pos is the index given to the presenter. isOnClick repeats the presenter's interest

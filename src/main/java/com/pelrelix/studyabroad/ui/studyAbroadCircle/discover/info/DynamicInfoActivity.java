@@ -853,6 +853,18 @@ public class DynamicInfoActivity extends BaseActivity implements DynamicInfoView
     }
 
     @Override
+    public void showDataFailed() {
+        mRefreshLayout.finishRefresh();
+    }
+
+    @Override
+    public void showMoreDataFailed() {
+        // The failed page is asked for again by the next load-more.
+        mPageOn--;
+        mRefreshLayout.finishLoadMore();
+    }
+
+    @Override
     public void showMoreData(DynamicInfoCommentRep rep) {
         // Load-more is finished before checking the result so the footer never stays spinning.
         mRefreshLayout.finishLoadMore();

@@ -58,6 +58,7 @@ public class DynamicInfoPresenter extends BasePresenter<DynamicInfoView> {
                         emptyLayout.setEmptyMessage(repBean.getMsg());
                         emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
                     }
+                    getView().showDataFailed();
                 }
             }
 
@@ -68,11 +69,16 @@ public class DynamicInfoPresenter extends BasePresenter<DynamicInfoView> {
                 }
                 emptyLayout.setEmptyMessage(msg);
                 emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                getView().showDataFailed();
             }
 
             @Override
             public void onError() {
+                if (!isViewAttached()) {
+                    return;
+                }
                 emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                getView().showDataFailed();
             }
 
             @Override
@@ -85,8 +91,8 @@ public class DynamicInfoPresenter extends BasePresenter<DynamicInfoView> {
 
     /**
      * Loads further comments. Unlike getData, it never touches the empty layout and shows no
-     * loading indicator. Failures appear only as a toast or showErr, and the content already
-     * loaded stays on screen.
+     * loading indicator. Failures appear as a toast or showErr and end the load-more, and the
+     * content already loaded stays on screen.
      */
     public void getMoreData(DynamicInfoCommentReq req) {
         if (!isViewAttached()) {
@@ -103,6 +109,7 @@ public class DynamicInfoPresenter extends BasePresenter<DynamicInfoView> {
                     getView().showMoreData(repBean);
                 } else {
                     getView().showToast(repBean.getMsg());
+                    getView().showMoreDataFailed();
                 }
             }
 
@@ -112,6 +119,7 @@ public class DynamicInfoPresenter extends BasePresenter<DynamicInfoView> {
                     return;
                 }
                 getView().showToast(msg);
+                getView().showMoreDataFailed();
             }
 
             @Override
@@ -120,6 +128,7 @@ public class DynamicInfoPresenter extends BasePresenter<DynamicInfoView> {
                     return;
                 }
                 getView().showErr();
+                getView().showMoreDataFailed();
             }
 
             @Override

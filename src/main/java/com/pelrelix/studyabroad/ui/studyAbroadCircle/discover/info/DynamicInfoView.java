@@ -18,6 +18,10 @@ public interface DynamicInfoView extends BaseView {
 
     void showMoreData(DynamicInfoCommentRep rep);
 
+    void showDataFailed();
+
+    void showMoreDataFailed();
+
     void showSuccess(LikeChoiceRep rep, int position, int replyPosition);
 
     void showCommentSuccess(CommentAddRep rep);

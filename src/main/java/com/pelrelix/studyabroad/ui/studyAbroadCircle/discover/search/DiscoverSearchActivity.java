@@ -352,6 +352,18 @@ public class DiscoverSearchActivity extends BaseActivity implements DiscoverSear
     }
 
     @Override
+    public void showDataFailed() {
+        mRefreshLayout.finishRefresh();
+    }
+
+    @Override
+    public void showMoreDataFailed() {
+        // The failed page is asked for again by the next load-more.
+        mPageOn--;
+        mRefreshLayout.finishLoadMore();
+    }
+
+    @Override
     public void showMoreData(LableSearchRep rep) {
         // Load-more is finished before the size checks, so the footer stops even when the page is
         // empty.

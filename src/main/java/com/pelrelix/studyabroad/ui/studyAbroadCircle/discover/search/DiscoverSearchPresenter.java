@@ -29,6 +29,7 @@ public class DiscoverSearchPresenter extends BasePresenter<DiscoverSearchView> {
                 }else {
                     emptyLayout.setEmptyMessage(lableSearchRep.getMsg());
                     emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                    getView().showDataFailed();
                 }
             }
 
@@ -37,12 +38,14 @@ public class DiscoverSearchPresenter extends BasePresenter<DiscoverSearchView> {
                 if (!isViewAttached())return;
                 emptyLayout.setEmptyMessage(msg);
                 emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                getView().showDataFailed();
             }
 
             @Override
             public void onError() {
                 if (!isViewAttached()) return;
                 emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                getView().showDataFailed();
             }
 
             @Override
@@ -62,6 +65,7 @@ public class DiscoverSearchPresenter extends BasePresenter<DiscoverSearchView> {
                     getView().showMoreData(lableSearchRep);
                 }else {
                     getView().showToast(lableSearchRep.getMsg());
+                    getView().showMoreDataFailed();
                 }
             }
 
@@ -69,12 +73,14 @@ public class DiscoverSearchPresenter extends BasePresenter<DiscoverSearchView> {
             public void onFailure(String msg) {
                 if (!isViewAttached())return;
                 getView().showToast(msg);
+                getView().showMoreDataFailed();
             }
 
             @Override
             public void onError() {
                 if (!isViewAttached()) return;
                 getView().showErr();
+                getView().showMoreDataFailed();
             }
 
             @Override

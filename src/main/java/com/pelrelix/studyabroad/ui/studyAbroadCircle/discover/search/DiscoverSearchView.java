@@ -11,5 +11,7 @@ public interface DiscoverSearchView extends BaseView {
      * Called by getMoreData for a later page; showData handles the first search result.
      */
     void showMoreData(LableSearchRep lableSearchRep);
+    void showDataFailed();
+    void showMoreDataFailed();
     void showHotData(GetHotLableRep rep);
 }

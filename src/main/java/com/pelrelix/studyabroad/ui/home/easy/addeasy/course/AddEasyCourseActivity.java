@@ -231,6 +231,13 @@ public class AddEasyCourseActivity extends BaseActivity implements AddEasyCourse
     }
 
     @Override
+    public void showMoreDataFailed() {
+        // The failed page is asked for again by the next load-more.
+        mPageOn--;
+        mRefreshLayout.finishLoadMore();
+    }
+
+    @Override
     public void showMoreData(EasyaSearchRep easyaSearchRep) {
         // Stop the loading indicator whether or not the page has rows.
         mRefreshLayout.finishLoadMore();

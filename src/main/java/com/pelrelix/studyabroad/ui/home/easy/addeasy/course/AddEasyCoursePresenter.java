@@ -59,7 +59,8 @@ public class AddEasyCoursePresenter extends BasePresenter<AddEasyCourseView> {
     }
 
     /**
-     * Load-more leaves the rows already shown untouched. A failure only shows a toast or showErr.
+     * Load-more leaves the rows already shown untouched. A failure shows a toast or showErr and
+     * ends the load-more.
      */
     public void getMoreData(EasyaSearchReq req){
         if (!isViewAttached()) {
@@ -75,6 +76,7 @@ public class AddEasyCoursePresenter extends BasePresenter<AddEasyCourseView> {
                     getView().showMoreData(easyaSearchRep);
                 } else {
                     getView().showToast(easyaSearchRep.getMsg());
+                    getView().showMoreDataFailed();
                 }
             }
 
@@ -84,6 +86,7 @@ public class AddEasyCoursePresenter extends BasePresenter<AddEasyCourseView> {
                     return;
                 }
                 getView().showToast(message);
+                getView().showMoreDataFailed();
             }
 
             @Override
@@ -92,6 +95,7 @@ public class AddEasyCoursePresenter extends BasePresenter<AddEasyCourseView> {
                     return;
                 }
                 getView().showErr();
+                getView().showMoreDataFailed();
             }
 
             @Override

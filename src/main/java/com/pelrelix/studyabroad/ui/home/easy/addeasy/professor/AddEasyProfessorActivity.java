@@ -237,6 +237,13 @@ public class AddEasyProfessorActivity extends BaseActivity implements AddEasyPro
     }
 
     @Override
+    public void showMoreDataFailed() {
+        // The failed page is asked for again by the next load-more.
+        mPageOn--;
+        mRefreshLayout.finishLoadMore();
+    }
+
+    @Override
     public void showMoreData(TeachListsRep rep) {
         // The load-more indicator is stopped first, whether or not the page brought any rows.
         mRefreshLayout.finishLoadMore();

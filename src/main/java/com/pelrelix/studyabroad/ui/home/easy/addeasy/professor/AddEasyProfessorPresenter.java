@@ -56,6 +56,7 @@ public class AddEasyProfessorPresenter extends BasePresenter<AddEasyProfessorVie
                     getView().showMoreData(rep);
                 } else {
                     getView().showToast(rep.getMsg());
+                    getView().showMoreDataFailed();
                 }
             }
 
@@ -63,12 +64,14 @@ public class AddEasyProfessorPresenter extends BasePresenter<AddEasyProfessorVie
             public void onFailure(String msg) {
                 if (!isViewAttached()) return;
                 getView().showToast(msg);
+                getView().showMoreDataFailed();
             }
 
             @Override
             public void onError() {
                 if (!isViewAttached()) return;
                 getView().showErr();
+                getView().showMoreDataFailed();
             }
 
             @Override

@@ -283,6 +283,18 @@ public class EasyEvaluationListActivity extends BaseActivity implements EasyEval
     }
 
     @Override
+    public void showDataFailed() {
+        mRefreshLayout.finishRefresh();
+    }
+
+    @Override
+    public void showMoreDataFailed() {
+        // The failed page is asked for again by the next load-more.
+        mPageOn--;
+        mRefreshLayout.finishLoadMore();
+    }
+
+    @Override
     public void showMoreData(EasyaCommentListRep easyaCommentListRep) {
         // The load-more footer is stopped first, whatever the list holds.
         mRefreshLayout.finishLoadMore();

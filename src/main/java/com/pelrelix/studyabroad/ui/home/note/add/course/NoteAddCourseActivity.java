@@ -206,6 +206,13 @@ public class NoteAddCourseActivity extends BaseActivity implements NoteAddCourse
     }
 
     @Override
+    public void showMoreDataFailed() {
+        // The failed page is asked for again by the next load-more.
+        mPageOn--;
+        mRefreshLayout.finishLoadMore();
+    }
+
+    @Override
     public void showMoreData(EasyaTeachSeachRep rep) {
         // The footer is finished first so it stops spinning even when the page comes back empty.
         mRefreshLayout.finishLoadMore();

@@ -59,6 +59,7 @@ public class NoteAddCoursePresenter extends BasePresenter<NoteAddCourseView> {
                     getView().showMoreData(rep);
                 } else {
                     getView().showToast(rep.getMsg());
+                    getView().showMoreDataFailed();
                 }
             }
 
@@ -66,12 +67,14 @@ public class NoteAddCoursePresenter extends BasePresenter<NoteAddCourseView> {
             public void onFailure(String msg) {
                 if (!isViewAttached()) return;
                 getView().showToast(msg);
+                getView().showMoreDataFailed();
             }
 
             @Override
             public void onError() {
                 if (!isViewAttached()) return;
                 getView().showErr();
+                getView().showMoreDataFailed();
             }
 
             @Override

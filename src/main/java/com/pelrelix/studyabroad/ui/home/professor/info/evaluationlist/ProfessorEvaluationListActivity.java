@@ -271,6 +271,18 @@ public class ProfessorEvaluationListActivity extends BaseActivity implements Pro
     }
 
     @Override
+    public void showDataFailed() {
+        mRefreshLayout.finishRefresh();
+    }
+
+    @Override
+    public void showMoreDataFailed() {
+        // The failed page is asked for again by the next load-more.
+        mPageOn--;
+        mRefreshLayout.finishLoadMore();
+    }
+
+    @Override
     public void showMoreData(TeachCommentListRep rep) {
         // The footer is finished before anything else, so it stops even when the list is null.
         mRefreshLayout.finishLoadMore();

@@ -653,6 +653,18 @@ public class CircleInfoActivity extends BaseActivity implements CircleInfoView {
     }
 
     @Override
+    public void showDataFailed() {
+        mRefreshLayout.finishRefresh();
+    }
+
+    @Override
+    public void showMoreDataFailed() {
+        // The failed page is asked for again by the next load-more.
+        mPageOn--;
+        mRefreshLayout.finishLoadMore();
+    }
+
+    @Override
     public void showMoreData(ArticleListsRep rep) {
         // The load-more state is finished before the data is added, whatever the page size.
         mRefreshLayout.finishLoadMore();

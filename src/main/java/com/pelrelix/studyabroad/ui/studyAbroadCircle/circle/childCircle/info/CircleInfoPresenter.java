@@ -45,6 +45,7 @@ public class CircleInfoPresenter extends BasePresenter<CircleInfoView> {
                 } else {
                     emptyLayout.setEmptyMessage(repCode.getMsg());
                     emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                    getView().showDataFailed();
                 }
             }
 
@@ -55,6 +56,7 @@ public class CircleInfoPresenter extends BasePresenter<CircleInfoView> {
                 }
                 emptyLayout.setEmptyMessage(errorCode);
                 emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                getView().showDataFailed();
             }
 
             @Override
@@ -63,6 +65,7 @@ public class CircleInfoPresenter extends BasePresenter<CircleInfoView> {
                 // A transport error sets status 2 without a new message, so any earlier message
                 // stays.
                 emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                getView().showDataFailed();
             }
 
             @Override
@@ -93,6 +96,7 @@ public class CircleInfoPresenter extends BasePresenter<CircleInfoView> {
                     getView().showMoreData(repCode);
                 } else {
                     getView().showToast(repCode.getMsg());
+                    getView().showMoreDataFailed();
                 }
             }
 
@@ -102,12 +106,14 @@ public class CircleInfoPresenter extends BasePresenter<CircleInfoView> {
                     return;
                 }
                 getView().showToast(errorCode);
+                getView().showMoreDataFailed();
             }
 
             @Override
             public void onError() {
                 if (!isViewAttached()) return;
                 getView().showErr();
+                getView().showMoreDataFailed();
             }
 
             @Override

@@ -9,7 +9,8 @@ import com.pelrelix.studyabroad.data.report.ReportIndexRep;
 
 /**
  * Screen contract for circle detail. The presenter calls these only for responses whose success
- * flag is set. The delete position is the one given to onArticleDel.
+ * flag is set, except the failed variants, which end the refresh or load-more that asked for the
+ * page. The delete position is the one given to onArticleDel.
  */
 public interface CircleInfoView extends BaseView {
     /**
@@ -25,6 +26,10 @@ public interface CircleInfoView extends BaseView {
      * @param repCode
      */
     void showMoreData(ArticleListsRep repCode);
+
+    void showDataFailed();
+
+    void showMoreDataFailed();
 
     /**
      * 加入成功

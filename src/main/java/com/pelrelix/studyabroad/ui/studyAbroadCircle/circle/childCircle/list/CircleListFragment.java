@@ -191,6 +191,18 @@ public class CircleListFragment extends BaseFragment implements CircleListView {
         mRefreshLayout.finishRefresh();
     }
 
+    @Override
+    public void showDataFailed() {
+        mRefreshLayout.finishRefresh();
+    }
+
+    @Override
+    public void showMoreDataFailed() {
+        // The failed page is asked for again by the next load-more.
+        mPageOn--;
+        mRefreshLayout.finishLoadMore();
+    }
+
 
     @Override
     public void showMoreData(CircleListsRep rep) {

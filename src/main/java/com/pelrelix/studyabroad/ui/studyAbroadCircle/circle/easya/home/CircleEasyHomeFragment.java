@@ -242,6 +242,18 @@ public class CircleEasyHomeFragment extends BaseFragment implements CircleEasyHo
     }
 
     @Override
+    public void showDataFailed() {
+        mRefreshLayout.finishRefresh();
+    }
+
+    @Override
+    public void showMoreDataFailed() {
+        // The failed page is asked for again by the next load-more.
+        mPageOn--;
+        mRefreshLayout.finishLoadMore();
+    }
+
+    @Override
     public void showMoreData(EasyaListRep data) {
         // Load-more finishes before the size checks, so an empty page still ends the spinner.
         mRefreshLayout.finishLoadMore();

@@ -27,6 +27,7 @@ public class CircleEasyHomePresenter extends BasePresenter<CircleEasyHomeView> {
                         } else {
                             emptyLayout.setEmptyMessage(rep.getMsg());
                             emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                            getView().showDataFailed();
                         }
                     }
 
@@ -37,12 +38,14 @@ public class CircleEasyHomePresenter extends BasePresenter<CircleEasyHomeView> {
                         }
                         emptyLayout.setEmptyMessage(msg);
                         emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                        getView().showDataFailed();
                     }
 
                     @Override
                     public void onError() {
                         if (!isViewAttached()) return;
                         emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                        getView().showDataFailed();
                     }
 
                     @Override
@@ -68,6 +71,7 @@ public class CircleEasyHomePresenter extends BasePresenter<CircleEasyHomeView> {
                             getView().showMoreData(rep);
                         } else {
                             getView().showToast(rep.getMsg());
+                            getView().showMoreDataFailed();
                         }
                     }
 
@@ -77,12 +81,14 @@ public class CircleEasyHomePresenter extends BasePresenter<CircleEasyHomeView> {
                             return;
                         }
                         getView().showToast(msg);
+                        getView().showMoreDataFailed();
                     }
 
                     @Override
                     public void onError() {
                         if (!isViewAttached()) return;
                         getView().showErr();
+                        getView().showMoreDataFailed();
                     }
 
                     @Override

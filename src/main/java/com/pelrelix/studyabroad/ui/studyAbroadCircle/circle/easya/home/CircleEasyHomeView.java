@@ -4,7 +4,8 @@ import com.pelrelix.studyabroad.base.BaseView;
 import com.pelrelix.studyabroad.data.index.easya.EasyaListRep;
 
 /**
- * Callbacks for a refreshed first page and appended later pages.
+ * Callbacks for a refreshed first page and appended later pages. The failed variants end the
+ * refresh or load-more that asked for the page.
  */
 public interface CircleEasyHomeView extends BaseView {
 
@@ -12,4 +13,8 @@ public interface CircleEasyHomeView extends BaseView {
     void showData(EasyaListRep easyaListRep);
 
     void showMoreData(EasyaListRep easyaListRep);
+
+    void showDataFailed();
+
+    void showMoreDataFailed();
 }

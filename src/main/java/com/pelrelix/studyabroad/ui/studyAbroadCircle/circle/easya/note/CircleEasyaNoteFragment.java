@@ -236,6 +236,18 @@ public class CircleEasyaNoteFragment extends BaseFragment implements CircleEasya
     }
 
     @Override
+    public void showDataFailed() {
+        mRefreshLayout.finishRefresh();
+    }
+
+    @Override
+    public void showMoreDataFailed() {
+        // The failed page is asked for again by the next load-more.
+        mPageOn--;
+        mRefreshLayout.finishLoadMore();
+    }
+
+    @Override
     public void showMoreData(NoteListRep rep) {
         // Stops the load-more indicator first, whatever the page holds.
         mRefreshLayout.finishLoadMore();

@@ -32,6 +32,7 @@ public class CircleEasyaNotePresenter extends BasePresenter<CircleEasyaNoteView>
                     // status 2.
                     emptyLayout.setEmptyMessage(rep.getMsg());
                     emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                    getView().showDataFailed();
                 }
             }
 
@@ -42,12 +43,14 @@ public class CircleEasyaNotePresenter extends BasePresenter<CircleEasyaNoteView>
 
                 emptyLayout.setEmptyMessage(message);
                 emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                getView().showDataFailed();
             }
 
             @Override
             public void onError() {
                 if (!isViewAttached()) return;
                 emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                getView().showDataFailed();
             }
 
             @Override
@@ -71,8 +74,10 @@ public class CircleEasyaNotePresenter extends BasePresenter<CircleEasyaNoteView>
                 if (rep.isSuccess()) {
                     getView().showMoreData(rep);
                 } else {
-                    // A failed page leaves the existing rows untouched and only shows a toast.
+                    // A failed page leaves the existing rows untouched, shows a toast and ends the
+                    // load-more.
                     getView().showToast(rep.getMsg());
+                    getView().showMoreDataFailed();
                 }
             }
 
@@ -81,12 +86,14 @@ public class CircleEasyaNotePresenter extends BasePresenter<CircleEasyaNoteView>
                 if (!isViewAttached())
                     return;
                 getView().showToast(message);
+                getView().showMoreDataFailed();
             }
 
             @Override
             public void onError() {
                 if (!isViewAttached()) return;
                 getView().showErr();
+                getView().showMoreDataFailed();
             }
 
             @Override

@@ -165,6 +165,18 @@ public class CircleEasyProfessorFragment extends BaseFragment  implements Circle
     }
 
     @Override
+    public void showDataFailed() {
+        mRefreshLayout.finishRefresh();
+    }
+
+    @Override
+    public void showMoreDataFailed() {
+        // The failed page is asked for again by the next load-more.
+        mPageOn--;
+        mRefreshLayout.finishLoadMore();
+    }
+
+    @Override
     public void showMoreData(TeachListsRep rep) {
         // Load more is finished even when the page is empty, so the footer never stays spinning.
         mRefreshLayout.finishLoadMore();

@@ -9,8 +9,8 @@ import com.pelrelix.studyabroad.view.EmptyLayout;
 public class CircleEasyProfessorPresenter extends BasePresenter<CircleEasyProfessorView> {
 
     /**
-     * The presenter drives the passed emptyLayout directly, so the fragment only has to handle
-     * successful data.
+     * The presenter drives the passed emptyLayout directly, so on failure the fragment only has to
+     * end the refresh.
      */
     public void getData(TeachListsReq req, final EmptyLayout emptyLayout) {
         if (!isViewAttached()) {
@@ -31,6 +31,7 @@ public class CircleEasyProfessorPresenter extends BasePresenter<CircleEasyProfes
                 } else {
                     emptyLayout.setEmptyMessage(response.getMsg());
                     emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                    getView().showDataFailed();
                 }
             }
 
@@ -41,11 +42,16 @@ public class CircleEasyProfessorPresenter extends BasePresenter<CircleEasyProfes
                 }
                 emptyLayout.setEmptyMessage(errorMsg);
                 emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                getView().showDataFailed();
             }
 
             @Override
             public void onError() {
+                if (!isViewAttached()) {
+                    return;
+                }
                 emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                getView().showDataFailed();
             }
 
             @Override
@@ -74,6 +80,7 @@ public class CircleEasyProfessorPresenter extends BasePresenter<CircleEasyProfes
                     getView().showMoreData(response);
                 } else {
                     getView().showToast(response.getMsg());
+                    getView().showMoreDataFailed();
                 }
             }
 
@@ -83,6 +90,7 @@ public class CircleEasyProfessorPresenter extends BasePresenter<CircleEasyProfes
                     return;
                 }
                 getView().showToast(errorMsg);
+                getView().showMoreDataFailed();
             }
 
             @Override
@@ -91,6 +99,7 @@ public class CircleEasyProfessorPresenter extends BasePresenter<CircleEasyProfes
                     return;
                 }
                 getView().showErr();
+                getView().showMoreDataFailed();
             }
 
             @Override

@@ -13,4 +13,8 @@ public interface CircleEasyProfessorView extends BaseView {
      * Appends a following page to the list.
      */
     void showMoreData(TeachListsRep response);
+
+    void showDataFailed();
+
+    void showMoreDataFailed();
 }

@@ -339,6 +339,13 @@ public class DynamicCommentActivity extends BaseActivity implements DynamicComme
     }
 
     @Override
+    public void showMoreDataFailed() {
+        // The failed page is asked for again by the next load-more.
+        mPageOn--;
+        mRefreshLayout.finishLoadMore();
+    }
+
+    @Override
     public void showMoreData(DynamicCommentIndexRep rep) {
         mRefreshLayout.finishLoadMore();
         Gson gson = new Gson();

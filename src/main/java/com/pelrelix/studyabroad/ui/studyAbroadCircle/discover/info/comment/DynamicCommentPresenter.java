@@ -94,6 +94,7 @@ public class DynamicCommentPresenter extends BasePresenter<DynamicCommentView> {
                     getView().showMoreData(rep);
                 } else {
                     getView().showToast(rep.getMsg());
+                    getView().showMoreDataFailed();
                 }
             }
 
@@ -103,6 +104,7 @@ public class DynamicCommentPresenter extends BasePresenter<DynamicCommentView> {
                     return;
                 }
                 getView().showToast(message);
+                getView().showMoreDataFailed();
             }
 
             @Override
@@ -116,6 +118,7 @@ public class DynamicCommentPresenter extends BasePresenter<DynamicCommentView> {
                     return;
                 }
                 getView().showErr();
+                getView().showMoreDataFailed();
             }
         });
     }

@@ -14,6 +14,8 @@ public interface DynamicCommentView extends BaseView {
 
     void showMoreData(DynamicCommentIndexRep rep);
 
+    void showMoreDataFailed();
+
     void showSuccess(LikeChoiceRep rep, int position);
 
     void showCommentSuccess(CommentReplyAddRep rep);

@@ -190,6 +190,18 @@ public class UserCommentFragment extends BaseFragment implements UserCommentView
     }
 
     @Override
+    public void showDataFailed() {
+        mRefreshLayout.finishRefresh();
+    }
+
+    @Override
+    public void showMoreDataFailed() {
+        // The failed page is asked for again by the next load-more.
+        mPageOn--;
+        mRefreshLayout.finishLoadMore();
+    }
+
+    @Override
     public void showMoreData(UserAritcleCommentListRep rep) {
         // The footer is finished before the size checks, so it also stops when the page comes back
         // empty.

@@ -8,8 +8,8 @@ import com.pelrelix.studyabroad.view.EmptyLayout;
 
 public class UserCommentPresenter extends BasePresenter<UserCommentView> {
     /**
-     * Loads the first page. Errors go to the passed emptyLayout instead of the view. No request is
-     * sent while no view is attached.
+     * Loads the first page. Errors go to the passed emptyLayout and end the view's refresh. No
+     * request is sent while no view is attached.
      */
     public void getData(UserAritcleCommentListReq req, EmptyLayout emptyLayout) {
         if (!isViewAttached()) {
@@ -31,6 +31,7 @@ public class UserCommentPresenter extends BasePresenter<UserCommentView> {
                 } else {
                     emptyLayout.setEmptyMessage(rep.getMsg());
                     emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                    getView().showDataFailed();
                 }
             }
 
@@ -41,11 +42,16 @@ public class UserCommentPresenter extends BasePresenter<UserCommentView> {
                 }
                 emptyLayout.setEmptyMessage(errMsg);
                 emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                getView().showDataFailed();
             }
 
             @Override
             public void onError() {
+                if (!isViewAttached()) {
+                    return;
+                }
                 emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                getView().showDataFailed();
             }
 
             @Override
@@ -57,7 +63,8 @@ public class UserCommentPresenter extends BasePresenter<UserCommentView> {
     }
 
     /**
-     * Loads a later page. Failures only show a toast, so rows already loaded stay visible.
+     * Loads a later page. Failures show a toast and end the load-more, so rows already loaded stay
+     * visible.
      */
     public void getMoreData(UserAritcleCommentListReq req) {
         if (!isViewAttached()) {
@@ -75,6 +82,7 @@ public class UserCommentPresenter extends BasePresenter<UserCommentView> {
                         getView().showMoreData(rep);
                 } else {
                     getView().showToast(rep.getMsg());
+                    getView().showMoreDataFailed();
                 }
             }
 
@@ -84,6 +92,7 @@ public class UserCommentPresenter extends BasePresenter<UserCommentView> {
                     return;
                 }
                 getView().showToast(errMsg);
+                getView().showMoreDataFailed();
             }
 
             @Override
@@ -92,6 +101,7 @@ public class UserCommentPresenter extends BasePresenter<UserCommentView> {
                     return;
                 }
                 getView().showErr();
+                getView().showMoreDataFailed();
             }
 
             @Override

@@ -731,6 +731,18 @@ public class ArticleInfoActivity extends BaseActivity implements ArticleInfoView
     }
 
     @Override
+    public void showDataFailed() {
+        mRefreshLayout.finishRefresh();
+    }
+
+    @Override
+    public void showMoreDataFailed() {
+        // The failed page is asked for again by the next load-more.
+        mPageOn--;
+        mRefreshLayout.finishLoadMore();
+    }
+
+    @Override
     public void showMoreData(CircleInfoCommentRep rep) {
         mRefreshLayout.finishLoadMore();
         if (rep.getData().size() != 0) {

@@ -53,9 +53,11 @@ public class ArticleInfoPresenter extends BasePresenter<ArticleInfoView> {
                 } else if (model.getCode() == 9998) {
                     emptyLayout.setNotdateText(model.getMsg());
                     emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_DATA);
+                    getView().showDataFailed();
                 } else {
                     emptyLayout.setEmptyMessage(model.getMsg());
                     emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                    getView().showDataFailed();
                 }
 
             }
@@ -67,13 +69,18 @@ public class ArticleInfoPresenter extends BasePresenter<ArticleInfoView> {
                 }
                 emptyLayout.setEmptyMessage(str);
                 emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                getView().showDataFailed();
             }
 
             // No message is available here, so only status 2 is set and the layout keeps whatever
             // message text it already had.
             @Override
             public void onError() {
+                if (!isViewAttached()) {
+                    return;
+                }
                 emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
+                getView().showDataFailed();
             }
 
             @Override
@@ -84,8 +91,8 @@ public class ArticleInfoPresenter extends BasePresenter<ArticleInfoView> {
     }
 
     /**
-     * Loads further pages of comments. A failure only shows a toast, so comments already on screen
-     * stay in place.
+     * Loads further pages of comments. A failure shows a toast and ends the load-more, so comments
+     * already on screen stay in place.
      */
     public void getMoreData(CircleInfoCommentReq req) {
         if (!isViewAttached()) {
@@ -102,6 +109,7 @@ public class ArticleInfoPresenter extends BasePresenter<ArticleInfoView> {
                     getView().showMoreData(model);
                 } else {
                     getView().showToast(model.getMsg());
+                    getView().showMoreDataFailed();
                 }
             }
 
@@ -111,6 +119,7 @@ public class ArticleInfoPresenter extends BasePresenter<ArticleInfoView> {
                     return;
                 }
                 getView().showToast(str);
+                getView().showMoreDataFailed();
             }
 
             @Override
@@ -119,6 +128,7 @@ public class ArticleInfoPresenter extends BasePresenter<ArticleInfoView> {
                     return;
                 }
                 getView().showErr();
+                getView().showMoreDataFailed();
             }
 
             @Override

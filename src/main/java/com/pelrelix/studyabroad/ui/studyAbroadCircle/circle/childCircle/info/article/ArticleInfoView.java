@@ -38,6 +38,10 @@ public interface ArticleInfoView extends BaseView {
 
     void showMoreData(CircleInfoCommentRep rep);
 
+    void showDataFailed();
+
+    void showMoreDataFailed();
+
     /**
      * Called after a like succeeds. position and replyPosition identify the liked row.
      */

@@ -333,6 +333,13 @@ public class ArticleCommentActivity extends BaseActivity implements ArticleComme
     }
 
     @Override
+    public void showMoreDataFailed() {
+        // The failed page is asked for again by the next load-more.
+        mPageOn--;
+        mRefreshLayout.finishLoadMore();
+    }
+
+    @Override
     public void showMoreData(CircleCommentIndexRep circleCommentIndexRep) {
         // Stops the load-more indicator before anything else, even when the page comes back empty.
         mRefreshLayout.finishLoadMore();

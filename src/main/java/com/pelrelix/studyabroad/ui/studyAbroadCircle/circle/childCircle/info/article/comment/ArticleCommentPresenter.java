@@ -83,6 +83,7 @@ public class ArticleCommentPresenter extends BasePresenter<ArticleCommentView> {
                     getView().showMoreData(rep);
                 } else {
                     getView().showToast(rep.getMsg());
+                    getView().showMoreDataFailed();
                 }
             }
 
@@ -92,6 +93,7 @@ public class ArticleCommentPresenter extends BasePresenter<ArticleCommentView> {
                     return;
                 }
                 getView().showToast(msg);
+                getView().showMoreDataFailed();
             }
 
             @Override
@@ -100,6 +102,7 @@ public class ArticleCommentPresenter extends BasePresenter<ArticleCommentView> {
                     return;
                 }
                 getView().showErr();
+                getView().showMoreDataFailed();
             }
 
             @Override

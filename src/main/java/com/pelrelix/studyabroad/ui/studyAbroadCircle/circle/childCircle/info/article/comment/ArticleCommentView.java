@@ -18,6 +18,8 @@ public interface ArticleCommentView extends BaseView {
      */
     void showMoreData(CircleCommentIndexRep rep);
 
+    void showMoreDataFailed();
+
     /**
      * 显示点赞之后的信息
      *
