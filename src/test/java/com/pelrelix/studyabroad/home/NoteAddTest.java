@@ -5,6 +5,7 @@ import static com.pelrelix.studyabroad.TestSupport.next;
 import static com.pelrelix.studyabroad.TestSupport.waitFor;
 import static com.pelrelix.studyabroad.home.HomeSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,8 +68,15 @@ public class NoteAddTest extends HomeTestBase {
         publish(add, "请关联课程");
 
         click(add.findViewById(R.id.ll_note_add_course));
-        HomeSupport.pick(add, picker -> choose(picker, R.id.et_addeasy_course, R.id.rv_course, R.id.tv_add_esay_name,
-                "carter", "Programming Methodology CS 106A", 0));
+        HomeSupport.pick(add, picker -> {
+            // a reply that comes after the field was cleared leaves the list empty
+            HomeSupport.type(picker, R.id.et_addeasy_course, "carter");
+            HomeSupport.type(picker, R.id.et_addeasy_course, "");
+            RecyclerView rows = picker.findViewById(R.id.rv_course);
+            assertFalse(waitFor(() -> rows.getAdapter().getItemCount() > 0));
+            choose(picker, R.id.et_addeasy_course, R.id.rv_course, R.id.tv_add_esay_name,
+                    "carter", "Programming Methodology CS 106A", 0);
+        });
         assertEquals("Programming Methodology CS 106A", text(add, R.id.tv_note_add_course));
         click(add.findViewById(R.id.ll_note_add_tag));
         HomeSupport.pick(add, picker -> {

@@ -24,6 +24,7 @@ import com.pelrelix.studyabroad.ui.mine.MineFragment;
 import com.pelrelix.studyabroad.ui.mine.course.MineCoursecFragment;
 import com.pelrelix.studyabroad.ui.mine.dynamic.MineDynamicFragment;
 import com.pelrelix.studyabroad.ui.mine.tag.MineAddTagActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
@@ -149,5 +151,31 @@ public class MineTabTest {
         Intent open = TestSupport.started(main);
         assertEquals(EasyInfoActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("et1", open.getStringExtra("etopenid"));
+    }
+
+    @Test
+    public void failedCoursesRefreshAndLoadMoreStopAndTheFailedPageIsAskedForAgain() {
+        for (int i = 0; i < 11; i++) {
+            backend.store.insert("easya_joins", StubApi.map("etopenid", "et1", "openid", me, "add_time", "" + i));
+        }
+        MainActivity main = Mine.mineTab();
+        Mine.tap(main, R.id.tv_mine_course);
+        MineCoursecFragment courses = Mine.fragment(main, MineCoursecFragment.class);
+        RecyclerView list = Mine.list(courses);
+        SmartRefreshLayout layout = courses.getView().findViewById(R.id.refreshLayout);
+        assertTrue(waitFor(() -> Mine.items(list) == 10));
+        Map<String, StubBackend.Route> routes = ReflectionHelpers.getField(backend, "routes");
+        StubBackend.Route joined = routes.get("/api/person/easya_join");
+        backend.route("/api/person/easya_join", r -> StubApi.fail("服务器繁忙"));
+        try {
+            layout.autoRefresh();
+            assertTrue(waitFor(() -> !layout.isRefreshing()));
+            layout.autoLoadMore();
+            assertTrue(waitFor(() -> !layout.isLoading()));
+        } finally {
+            backend.route("/api/person/easya_join", joined);
+        }
+        layout.autoLoadMore();
+        assertTrue(waitFor(() -> Mine.items(list) == 11));
     }
 }

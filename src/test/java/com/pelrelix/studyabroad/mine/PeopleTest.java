@@ -25,6 +25,7 @@ import com.pelrelix.studyabroad.stub.StubBackend;
 import com.pelrelix.studyabroad.ui.MainActivity;
 import com.pelrelix.studyabroad.ui.mine.dynamic.MineDynamicFragment;
 import com.pelrelix.studyabroad.ui.mine.user.FriendActivity;
+import com.pelrelix.studyabroad.ui.mine.user.fans.FansListFragment;
 import com.pelrelix.studyabroad.ui.mine.user.friend.FriendListFragment;
 import com.pelrelix.studyabroad.ui.mine.user.home.UserHomeActivity;
 import com.pelrelix.studyabroad.ui.mine.user.others.OthersFriendActivity;
@@ -249,5 +250,13 @@ public class PeopleTest {
         Intent started = TestSupport.started(friends);
         assertNotNull(started);
         assertEquals(zoe, started.getData().getQueryParameter("targetId"));
+
+        // In talk mode a fan's row offers a chat instead of follow.
+        tap(friends, R.id.tv_note_fans);
+        RecyclerView fans = Mine.list(Mine.fragment(friends, FansListFragment.class), R.id.rv_easy);
+        assertTrue(waitFor(() -> Mine.items(fans) == 1));
+        assertEquals(View.GONE, Mine.row(fans, 0).findViewById(R.id.tv_fans_follow).getVisibility());
+        Mine.clickIn(fans, 0, R.id.iv_fans_chat);
+        assertEquals(zoe, TestSupport.started(friends).getData().getQueryParameter("targetId"));
     }
 }

@@ -52,8 +52,10 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.Consumer;
 
@@ -83,6 +85,24 @@ final class Talk {
     static void join(StubBackend backend, String openid, String group) {
         backend.store.insert("group_members", StubApi.map("gopenid", group, "openid", openid, "is_top", 0,
                 "is_notice", 0, "is_lesson_reminding", 0, "add_time", 1));
+    }
+
+    /** Runs the steps with the default locale set to one whose week starts on Monday. */
+    static void mondayFirst(Runnable steps) {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.FRANCE);
+        try {
+            steps.run();
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    /** The day of the week (Calendar.SUNDAY to SATURDAY) of a time. */
+    static int weekday(long millis) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(millis);
+        return calendar.get(Calendar.DAY_OF_WEEK);
     }
 
     /** The semester as its setup screen saves it: weeks counted from this week's Sunday. */

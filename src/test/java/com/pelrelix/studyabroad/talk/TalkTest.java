@@ -29,7 +29,9 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.pelrelix.studyabroad.R;
 import com.pelrelix.studyabroad.TestSupport;
@@ -54,6 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
@@ -216,6 +219,27 @@ public class TalkTest {
     private static View card(Fragment host) {
         List<Fragment> cards = host.getChildFragmentManager().getFragments();
         return cards.isEmpty() ? null : ((DialogFragment) cards.get(0)).getDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void chatTimetableDaysRunSundayToSaturdayWhereTheWeekStartsOnMonday() {
+        Talk.semester(backend, me, 12, 3);
+        Talk.join(backend, me, "et1");
+        Talk.course(backend, me, "Programming Methodology", "CS 106A", "Emily Carter", "et1", 2,
+                "10:00", "12:00", "3", "Gates B01");
+        Talk.mondayFirst(() -> {
+            ConversationActivity chat = Talk.openChat("CS 106A");
+            ViewPager weeks = chat.findViewById(R.id.vp_timetable);
+            assertTrue(waitFor(() -> weeks.getAdapter() != null));
+            click(chat.findViewById(R.id.iv_timetable));
+            assertTrue(waitFor(() -> week(chat, 3) != null));
+            RecyclerView days = week(chat, 3).getView().findViewById(R.id.rv_timetable);
+            List<?> data = ((BaseQuickAdapter<?, ?>) days.getAdapter()).getData();
+            for (int i = 0; i < 7; i++) {
+                assertEquals(Calendar.SUNDAY + i, Talk.weekday(
+                        ((ChatTableRep.DataBean.ListsBean.ListDayBean) data.get(i)).getTimeStamp()));
+            }
+        });
     }
 
     @Test

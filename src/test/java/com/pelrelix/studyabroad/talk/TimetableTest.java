@@ -28,9 +28,12 @@ import android.widget.TimePicker;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelrelix.studyabroad.R;
 import com.pelrelix.studyabroad.TestSupport;
+import com.pelrelix.studyabroad.data.WeekDayInfo;
 import com.pelrelix.studyabroad.prefs.AppPreferencesHelper;
 import com.pelrelix.studyabroad.stub.StubBackend;
 import com.pelrelix.studyabroad.ui.MainActivity;
@@ -48,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
@@ -172,6 +176,18 @@ public class TimetableTest {
         tap(screen.getWindow().getDecorView(), "保存");
         assertNotNull(Talk.find(dialog(), "请选择当前周数，已确保留学酱能准确显示周数，使课程提醒服务能正常使用。"));
         assertNull(backend.store.find("timetable_base", "openid", me));
+    }
+
+    @Test
+    public void daysRunSundayToSaturdayWhereTheWeekStartsOnMonday() {
+        Talk.mondayFirst(() -> {
+            openTable();
+            RecyclerView header = weekPage(table, 3).getView().findViewById(R.id.rv_week);
+            List<?> days = ((BaseQuickAdapter<?, ?>) header.getAdapter()).getData();
+            for (int i = 0; i < 7; i++) {
+                assertEquals(Calendar.SUNDAY + i, Talk.weekday(((WeekDayInfo) days.get(i)).getTimeStamp()));
+            }
+        });
     }
 
     @Test
