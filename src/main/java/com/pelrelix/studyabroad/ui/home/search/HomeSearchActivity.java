@@ -226,8 +226,11 @@ public class HomeSearchActivity extends BaseActivity implements HomeSearchView {
 
     @Override
     public void showMoreDataFailed() {
-        // The failed page is asked for again by the next load-more.
-        mPageOn--;
+        // The failed page is asked for again by the next load-more, unless a new keyword has
+        // restarted the paging since.
+        if (TextUtils.equals(mKeyword, mMoreKeyword)) {
+            mPageOn--;
+        }
         mRefreshLayout.finishLoadMore();
     }
 

@@ -232,8 +232,11 @@ public class AddEasyCourseActivity extends BaseActivity implements AddEasyCourse
 
     @Override
     public void showMoreDataFailed() {
-        // The failed page is asked for again by the next load-more.
-        mPageOn--;
+        // The failed page is asked for again by the next load-more, unless a new keyword has
+        // restarted the paging since.
+        if (mKeyword.equals(mMoreKeyword)) {
+            mPageOn--;
+        }
         mRefreshLayout.finishLoadMore();
     }
 

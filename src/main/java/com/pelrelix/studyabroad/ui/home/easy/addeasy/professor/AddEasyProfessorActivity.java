@@ -238,8 +238,11 @@ public class AddEasyProfessorActivity extends BaseActivity implements AddEasyPro
 
     @Override
     public void showMoreDataFailed() {
-        // The failed page is asked for again by the next load-more.
-        mPageOn--;
+        // The failed page is asked for again by the next load-more, unless a new keyword has
+        // restarted the paging since.
+        if (mKeyword.equals(mMoreKeyword)) {
+            mPageOn--;
+        }
         mRefreshLayout.finishLoadMore();
     }
 

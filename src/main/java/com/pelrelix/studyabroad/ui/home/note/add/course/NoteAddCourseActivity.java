@@ -207,8 +207,11 @@ public class NoteAddCourseActivity extends BaseActivity implements NoteAddCourse
 
     @Override
     public void showMoreDataFailed() {
-        // The failed page is asked for again by the next load-more.
-        mPageOn--;
+        // The failed page is asked for again by the next load-more, unless a new keyword has
+        // restarted the paging since.
+        if (TextUtils.equals(mKeyword, mMoreKeyword)) {
+            mPageOn--;
+        }
         mRefreshLayout.finishLoadMore();
     }
 
